@@ -1,0 +1,23 @@
+package com.calrero.freebird.activity;
+
+import android.widget.CompoundButton;
+
+import com.calrero.freebird.util.PrefUtil;
+
+/**
+ * Saves the first reminder switch and enables or disables its time row.
+ */
+class AttendanceFirstSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final DakatixingSettingActivity activity;
+
+    AttendanceFirstSwitchListener(DakatixingSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // Saved before the row update so the stored value matches the switch.
+        PrefUtil.putBoolean(PrefUtil.KEY_FIRST_REMIND, b);
+        activity.setRowEnabled(activity.workOnLayout, activity.workOnText, b);
+    }
+}

@@ -1,0 +1,89 @@
+package com.calrero.freebird.activity;
+
+import android.graphics.Bitmap;
+
+import com.calrero.freebird.cache.DictionaryCache;
+import com.calrero.freebird.request.result.DictionaryAndMD5Result;
+import com.calrero.freebird.util.BitmapDecoder;
+import com.calrero.freebird.util.PrefUtil;
+import com.calrero.swift.exception.ClientException;
+import com.calrero.swift.request.RequestParams;
+import com.calrero.swift.net.request.ResponseListener;
+import com.calrero.swift.util.StringUtil;
+import com.calrero.swift.util.ToastUtil;
+
+import java.util.Calendar;
+
+/**
+ * Handles the dictionary reply: caches it, then fills the form either from the loaded personal
+ * info or from dictionary defaults.
+ */
+class PersonalInfoDictionaryCallback implements ResponseListener<DictionaryAndMD5Result> {
+
+    final PersonalInfoActivity activity;
+
+    PersonalInfoDictionaryCallback(PersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(DictionaryAndMD5Result basicResult, int requestSerialNumber, RequestParams... params) {
+        // Closes the dialog on every success, even when the reply is filtered.
+        activity.setFreeBirdDialogShowOrCancle(false);
+
+        if(!activity.handlerReqFilter(basicResult)) {
+            // Stores the new checksum so a later request can compare against it.
+            PrefUtil.saveString(PrefUtil.MD5_KEY, basicResult.getData().getMd5());
+
+            // The dictionary must be saved before the else branch, which reads the cached lists.
+            activity.saveDictionary(basicResult);
+            // 已有个人信息则回显，否则填入字典默认值
+            if(activity.countryCode!=-1) {
+                activity.countryText.setText(activity.householdName);//国籍
+                activity.householdText.setText(activity.nationalityName);//户籍
+                activity.nationalityText.setText(activity.degreeName);//民族
+                activity.degreeText.setText(activity.marriageName);//学历
+                activity.marriageText.setText(activity.marriageTitle);//婚姻
+                activity.sexText.setText(activity.nationalityCode);//性别
+                // An empty birth date is replaced by today, in year, month, day form; for 5 March
+                // 2024 the text is "2024年3月5日 ". Calendar months start at 0, hence the plus one.
+                if(StringUtil.isEmpty(activity.birthDate)) {
+                    Calendar cal = Calendar.getInstance() ;
+                    activity.birthDate = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + cal.get(Calendar.DAY_OF_MONTH) + "日 ";
+                }
+                activity.birthText.setText(activity.birthDate);
+                // The photo is decoded from photoBase64, not from photoUrl.
+                Bitmap photoBitmap = BitmapDecoder.decodeBase64(activity.photoBase64);
+                activity.iconImage.setImageBitmap(photoBitmap);
+                activity.nameEdit.setText(activity.countryName);
+            } else {
+                // Defaults take the first entry of each list; these get calls need each list to be
+                // non-empty and each code to parse as an int, or they throw.
+                activity.countryText.setText(DictionaryCache.getCountryList().get(0).getName());//国籍
+                activity.countryCode = Integer.parseInt(DictionaryCache.getCountryList().get(0).getCode());
+                activity.householdText.setText(DictionaryCache.getHouseholdList().get(0).getName());//户籍
+                activity.householdCode = Integer.parseInt(DictionaryCache.getHouseholdList().get(0).getCode());
+                activity.nationalityText.setText(DictionaryCache.getNationalityList().get(0).getName());//民族
+                activity.nationCode = Integer.parseInt(DictionaryCache.getNationalityList().get(0).getCode());
+                // The degree default is the third entry, so the degree list needs at least three
+                // items.
+                activity.degreeText.setText(DictionaryCache.getDegreeList().get(2).getName());//学历
+                activity.degreeCode = Integer.parseInt(DictionaryCache.getDegreeList().get(2).getCode());
+                activity.marriageText.setText(DictionaryCache.getMarriageList().get(0).getName());//婚姻
+                activity.marriageCode = Integer.parseInt(DictionaryCache.getMarriageList().get(0).getCode());
+                activity.sexCode = Integer.parseInt(DictionaryCache.getSexList().get(0).getCode());
+                activity.sexText.setText(DictionaryCache.getSexList().get(0).getName());//性别
+                // The birth date always starts as today when no personal info was loaded.
+                Calendar cal = Calendar.getInstance() ;
+                activity.birthDate = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + cal.get(Calendar.DAY_OF_MONTH) + "日 ";
+                activity.birthText.setText(activity.birthDate);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ClientException error, RequestParams... params) {
+        activity.setFreeBirdDialogShowOrCancle(false);
+        ToastUtil.showText(activity, StringUtil.isBlank(error.getMessage())?"请求异常,请重试！":error.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package com.calrero.freebird.contact;
+
+import android.view.View;
+
+import com.calrero.freebird.R;
+import com.calrero.freebird.widget.DialogWidget;
+
+/**
+ * Make-up prompt listener; only OK acts, and sends action 11.
+ */
+class OnWorkMakeUpListener implements DialogWidget.OnDialogClickListener {
+
+    final OnWorkCallback callback;
+
+    OnWorkMakeUpListener(OnWorkCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view.getId() == R.id.btn_ok) {
+            MainAttendanceFragment.handleSignAction(this.callback.fragment, 11);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.calrero.freebird.contact;
+
+import android.view.View;
+
+/**
+ * Opens the common contacts screen through the fragment's presenter.
+ */
+class SearchClickListener2 implements View.OnClickListener {
+    final ContactListFragment fragment;
+
+    SearchClickListener2(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // presenter is set in initUI before this listener can fire.
+        fragment.presenter.openCommonContacts();
+    }
+}

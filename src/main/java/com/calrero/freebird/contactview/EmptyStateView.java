@@ -1,0 +1,11 @@
+package com.calrero.freebird.contactview;
+
+import com.calrero.swift.contract.DialogView;
+import com.calrero.swift.contract.RequestView;
+
+/**
+ * Marker contract that adds nothing to the dialog and request hooks.
+ */
+public interface EmptyStateView extends DialogView, RequestView {
+
+}

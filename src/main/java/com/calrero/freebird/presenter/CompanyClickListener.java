@@ -1,0 +1,31 @@
+package com.calrero.freebird.presenter;
+
+import android.content.Intent;
+
+import com.calrero.freebird.activity.ContactCommonActivity;
+import com.calrero.freebird.tree.node.CompanyItem;
+import com.calrero.freebird.tree.node.CompanyItemClickListener;
+
+/**
+ * Opens the internal list of a company node; the node's id is sent as deptId and its parent's id
+ * as compId.
+ */
+class CompanyClickListener implements CompanyItemClickListener {
+    final ContactListPresenter presenter;
+
+    CompanyClickListener(ContactListPresenter contactListPresenter) {
+        presenter = contactListPresenter;
+    }
+
+    @Override
+    public void onItemClick(CompanyItem item, int position) {
+        // 此处进入企业内部界面
+        Intent intent = new Intent(presenter.getHostActivity(presenter.view), ContactCommonActivity.class);
+        intent.putExtra("type", 4);
+        intent.putExtra("companyName", item.getName());
+        intent.putExtra("deptId", item.getId());
+        // A node without a parent throws here.
+        intent.putExtra("compId", item.getParent().getId());
+        presenter.startWithAnim(presenter.getHostActivity(presenter.view), intent);
+    }
+}

@@ -1,0 +1,31 @@
+package com.calrero.freebird.presenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrero.freebird.activity.PhotoCardIDActivity;
+
+/**
+ * Opens the ID card photo page with both front and back ids under request code 1.
+ */
+class IdCardPhotoClickListener implements View.OnClickListener {
+
+	final ShebaoFormPresenter2 parent;
+
+	IdCardPhotoClickListener(ShebaoFormPresenter2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View clicked) {
+		Intent intent = new Intent(parent.getActivity2(parent.view),
+				PhotoCardIDActivity.class);
+		// 正面
+		intent.putExtra("frontIdcardPhotoId", parent.frontIdcardPhotoId);
+		// 反面
+		intent.putExtra("backIdcardPhotoId", parent.backIdcardPhotoId);
+		// Request code 1 tells this result apart from the self photo (0) and hukou (2) pages.
+		parent.getActivity2(parent.view).startActivityForResult(intent, 1);
+	}
+
+}

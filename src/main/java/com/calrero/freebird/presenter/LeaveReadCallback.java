@@ -1,0 +1,34 @@
+package com.calrero.freebird.presenter;
+
+import com.calrero.freebird.request.result.LeaveResult;
+import com.calrero.swift.exception.ClientException;
+import com.calrero.swift.net.request.ResultCallback;
+import com.calrero.swift.util.StringUtil;
+
+class LeaveReadCallback implements ResultCallback<LeaveResult> {
+    final LeaveReadPresenter presenter;
+
+    LeaveReadCallback(LeaveReadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(LeaveResult t) {
+        if (presenter.checkRequestFilter(presenter.view, t)) {
+            return;
+        }
+
+        if (t.getData() != null) {
+            // The read flag controls whether the progress view is shown.
+            presenter.view.setProgressVisible(t.getData().isReadFlag());
+        }
+    }
+
+    @Override
+    public void onFailure(ClientException exception) {
+        presenter.view.setDialogShowOrCancle(false);
+        String message = StringUtil.isEmpty(exception.getMessage()) ? "请求异常,请重试！" : exception
+                .getMessage();
+        presenter.view.showToast(message);
+    }
+}

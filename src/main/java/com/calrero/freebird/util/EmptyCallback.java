@@ -1,0 +1,8 @@
+package com.calrero.freebird.util;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface EmptyCallback
+{
+}

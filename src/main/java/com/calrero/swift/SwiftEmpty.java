@@ -1,0 +1,7 @@
+package com.calrero.swift;
+
+/**
+ * Final class with no members.
+ */
+public final class SwiftEmpty {
+}

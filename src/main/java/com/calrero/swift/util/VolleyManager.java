@@ -1,0 +1,48 @@
+package com.calrero.swift.util;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+
+import com.android.volley.s;
+import com.android.volley.toolbox.ab;
+
+public class VolleyManager {
+
+	/**
+	 * Created lazily and shared by all callers of this single instance.
+	 */
+	private s requestQueue;
+
+	private final String tag = VolleyManager.class.getSimpleName();
+
+	VolleyManager() {}
+
+	/**
+	 * @method getInstance(VolleyManager)
+	 * @desc create a singleton instance of VolleyManager to whole application.
+	 */
+	public static VolleyManager getInstance(Context context) {
+		// Activities and services are swapped for the application context so they are not held.
+		if (context instanceof Activity || context instanceof Service) { 
+			appContext = context.getApplicationContext();
+		} else {
+			// Each call overwrites the shared context, even after the queue has been built.
+			appContext = context;
+		}
+		return VolleyManagerHolder.instance;
+	}
+
+	/**
+	 * Synchronized so two threads cannot build two queues.
+	 */
+	public synchronized s getRequestQueue() {
+		if (null == requestQueue) {
+			requestQueue = ab.a(appContext);
+		}
+		return requestQueue;
+	}
+
+	private static Context appContext;
+
+}

@@ -1,0 +1,4 @@
+package com.calrero.swift.widget;
+
+/* package */class Placeholder {
+}
