@@ -28,7 +28,6 @@ import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.app.FreeBirdConstant;
-import com.calrero.freebird.listener.ResultListener;
 import com.calrero.freebird.listener.TextResultListener;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.AbnormalResult;
@@ -226,7 +225,7 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 					AbnormalResult obj = (AbnormalResult) msg.obj;
 					// isSuccess is a Boolean and may be null, which counts as failure.
 					if (obj.isSuccess() != null && obj.isSuccess()) {
-						theActivity.approveStaffs = obj.getData();
+						theActivity.approveStaffs = obj.getData().getApproveStaffs();
 						theActivity.showApproveStaffs();
 					} else {
 						if (theActivity.approveStaffs != null)
@@ -248,7 +247,7 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 				break;
 			case FreeBirdConstant.NET_REQUES_FAIL:
 				theActivity.setDialogShowOrCancle(false);
-				theActivity.showToast(R.string.submit_fail);
+				theActivity.showToast(theActivity.getString(R.string.submit_fail));
 				break;
 			}
 
@@ -317,9 +316,9 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 		view.findViewById(R.id.ib_menu_back).setOnClickListener(this);
 		// The sizes start as dp values and are turned into pixels once here; calling this again
 		// would convert twice.
-		largeTextSize = DensityUtils.dpToPx(this, largeTextSize);
-		mediumTextSize = DensityUtils.dpToPx(this, mediumTextSize);
-		smallTextSize = DensityUtils.dpToPx(this, smallTextSize);
+		largeTextSize = DensityUtils.dipToPx(this, largeTextSize);
+		mediumTextSize = DensityUtils.dipToPx(this, mediumTextSize);
+		smallTextSize = DensityUtils.dipToPx(this, smallTextSize);
 		declareInput = (EditText) view.findViewById(R.id.et_declare);
 		declareInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -613,16 +612,10 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 
 	public void showDatePicker() {
 		ChooseDateWindow picker = new ChooseDateWindow(this,
-				new ResultListener() {
-					@Override
-					public void onResult(Object result) {
-						// The picker result only stores the timestamp; the wheels are not rebuilt.
-						updateDate((Long) result, dateText, null);
-					}
-				});
+				new AbnormityDateResultListener(this));
 		updateDate(this.punchTime, dateText, picker.getDateView());
 		picker.setTitle("请选择打卡时间");
-		picker.showAtLocation(findViewById(R.id.ll_submit), Gravity.BOTTOM, 0,
+		picker.showAtLocation((View) findViewById(R.id.ll_submit), Gravity.BOTTOM, 0,
 				0);
 	}
 
@@ -644,7 +637,7 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 							AbnormalResult result = (AbnormalResult) json;
 							if (result.isSuccess() != null
 									&& result.isSuccess() && result.getData() != null) {
-								approveStaffs = result.getData();
+								approveStaffs = result.getData().getApproveStaffs();
 								showApproveStaffs();
 							}else if(result.getMsg()!=null){
 								showToast(result.getMsg());
@@ -668,7 +661,7 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 						showToast(result.getMsg());
 					}
 				}
-			}, ResponseBean.class);
+			}, BaseBeanResult.class);
 		}
 
 	}

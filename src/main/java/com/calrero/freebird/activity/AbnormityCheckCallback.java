@@ -30,7 +30,7 @@ class AbnormityCheckCallback implements ResponseListener<ResponseBean> {
 		activity.setFreeBirdDialogShowOrCancle(false);
 		// Only a response not handled by the filter counts as success.
 		if (!activity.handlerReqFilter(data)) {
-			DialogUtil.showMessage(activity, "异地打卡申请正奔向审批人");
+			DialogUtil.showOnlyTitleDialog(activity, "异地打卡申请正奔向审批人");
 			// The message stays up for 3000 ms before the home task runs.
 			new Handler().postDelayed(new SplashGoHomeTask(this), 3000);
 		}

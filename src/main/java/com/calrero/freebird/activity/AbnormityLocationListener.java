@@ -12,7 +12,7 @@ class AbnormityLocationListener implements LocationCallback {
    }
 
    @Override
-   public void onLocationSuccess(LocationBean data) {
+   public void onSuccess(LocationBean data) {
       // Clears the previous marker before placing the new location.
       if(this.activity.mapMarker != null) {
          this.activity.mapMarker.remove();
@@ -25,12 +25,12 @@ class AbnormityLocationListener implements LocationCallback {
    }
 
    @Override
-   public void onLocationFailed() {
+   public void onFailed() {
       this.activity.handler.sendEmptyMessageDelayed(0, 0L);
       this.activity.showNoRepeatToast("无法获取你的位置信息");
    }
 
    @Override
-   public void onLocationStart() {
+   public void onStart() {
    }
 }

@@ -26,7 +26,7 @@ class AccountRemoveCallback implements ResponseListener<BaseBeanResult> {
     public void onSuccess(BaseBeanResult basicResult, int requestSerialNumber, RequestParams... params) {
         activity.setFreeBirdDialogShowOrCancle(false);
         if(!activity.handlerReqFilter(basicResult)) {
-            ToastUtil.showTextRes(activity, R.string.remove_account_success);
+            ToastUtil.show(activity, R.string.remove_account_success);
             // All activities are finished before the new one starts, so the back stack holds only
             // the email input screen.
             SwiftActivity.finishAllActivities();

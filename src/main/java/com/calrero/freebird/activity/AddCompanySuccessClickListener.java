@@ -21,7 +21,7 @@ class AddCompanySuccessClickListener implements View.OnClickListener {
             activity.intent.putExtra("compId", activity.defaultCompId);
             activity.startActivity(activity, activity.intent);
         } else {
-            activity.presenter.joinCompany(activity.defaultCompId);
+            activity.presenter.saveCompCode(activity.defaultCompId);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.calrero.freebird.listener.TextResultListener;
 import com.calrero.freebird.modle.SelectBean;
 import com.calrero.freebird.presenter.TravelApplyPresenter;
 import com.calrero.freebird.contactview.ProfileEditView;
-import com.calrero.freebird.ui.callback.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.widget.SingleFormWidget;
 
@@ -278,7 +278,7 @@ public class BusinessRequestActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setPicText(String text) {
+    public void setGender(String text) {
         picTextView.setText(text);
     }
 
@@ -389,7 +389,7 @@ public class BusinessRequestActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setHintWithColorName(String text, int status) {
+    public void setHintWithColor(String text, int status) {
         // status picks which step name (1 to 4) gets the text; other values do nothing.
         switch (status) {
             case 1:
@@ -450,7 +450,7 @@ public class BusinessRequestActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public String getSignatureText() {
+    public String getGender() {
         // Returns the leave-type text from the widget's inner field.
         return leaveTypeEdit.getText().toString();
     }

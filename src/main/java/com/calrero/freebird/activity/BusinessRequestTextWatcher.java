@@ -17,7 +17,7 @@ class BusinessRequestTextWatcher implements TextWatcher {
 	 * empty.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.presenter.onInputChanged();
+		activity.presenter.updateSubmitButton();
 	}
 
 	public void afterTextChanged(Editable s) {

@@ -59,11 +59,11 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void initData() {
-		phoneText.setText(SessionStore.getPhoneNumber(this));
+		phoneText.setText(SessionStore.getUsername(this));
 		// The client is built only once, so calling initData again reuses the same callback
 		// instead of creating a second one.
 		if (client == null) {
-			client = RequestFactory.getInstance().createClient(new ChangePwdRequestCallback(this),
+			client = RequestFactory.getInstance().createRequest(new ChangePwdRequestCallback(this),
 					BaseBeanResult.class);
 		}
 	}
@@ -71,7 +71,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ActionBarHelper.setupActionBarWithLayout(this, getSupportActionBar(), "修改密码", true,
+		ActionBarHelper.setupTitleBarWithBack(this, getSupportActionBar(), "修改密码", true,
 				R.layout.activity_actionbar_none);
 	}
 

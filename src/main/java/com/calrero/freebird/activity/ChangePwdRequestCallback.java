@@ -23,7 +23,7 @@ class ChangePwdRequestCallback implements ResponseListener<BaseBeanResult>{
 		// The dialog closes before filtering, so a rejected response still clears the loading
 		// state.
 		if(activity.handlerReqFilter(data)) return;
-		Dialog dialog  = DialogUtil.showTipDialog(activity, "新密码设置成功  请重新登录");
+		Dialog dialog  = DialogUtil.showOnlyTitleDialog(activity, "新密码设置成功  请重新登录");
 		Handler handler = new Handler();
 		// The tip stays for 3000 ms before the task dismisses it and sends the user back to login.
 		handler.postDelayed(new LoginRedirectTask(this, dialog), 3000);

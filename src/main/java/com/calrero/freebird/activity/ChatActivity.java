@@ -40,7 +40,7 @@ import com.calrero.freebird.modle.ContactsForm;
 import com.calrero.freebird.modle.CuiPo;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.ChatNotificationManager;
-import com.calrero.freebird.util.PreferenceUtil;
+import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.widget.ChatInputMenu;
 import com.calrero.freebird.widget.ChatMessageList;
 import com.calrero.freebird.widget.ChatVoiceRecorderView;
@@ -95,7 +95,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
 	@Override
 	public View initUI(LayoutInflater inflater, ViewGroup container) {
 		setSwipeBackEnable(true);
-		ActionBarHelper.setupActionBar(this, getSupportActionBar(), "直接下属", true);
+		ActionBarHelper.setupTitleBarWithImage(this, getSupportActionBar(), "直接下属", true);
 		titleView = (TextView) getSupportActionBar().getCustomView()
 				.findViewById(R.id.tv_menu_title);
 		menuButton = (ImageView) getSupportActionBar().getCustomView()
@@ -487,8 +487,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
 		if (EMChat.getInstance().isLoggedIn() && EMChatManager.getInstance().isConnected()) {
 			sendWithExtras(message);
 		} else {
-			String userName = PreferenceUtil.getString(PreferenceUtil.HX_USER_NAME, "");
-			String psw = PreferenceUtil.getString(PreferenceUtil.HX_PASSWORD, "");
+			String userName = PrefUtil.getString(PrefUtil.HX_ID, "");
+			String psw = PrefUtil.getString(PrefUtil.HX_PASSWORD, "");
 			// When logged out or disconnected, the saved credentials are used to log in and
 			// MessageSendCallback sends the message afterwards. If the credentials are blank, the
 			// message is dropped without any notice.
@@ -506,8 +506,8 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
 
 		}
 		// When no user name is saved, the peer's userId becomes the fromName.
-		message.setAttribute("fromName", PreferenceUtil.getString(PreferenceUtil.USER_NAME, userId));
-		message.setAttribute("fromPhoto", PreferenceUtil.getString(PreferenceUtil.USER_PHOTO, ""));
+		message.setAttribute("fromName", PrefUtil.getString(PrefUtil.USER_NAME, userId));
+		message.setAttribute("fromPhoto", PrefUtil.getString(PrefUtil.ICON_URL, ""));
 		if (null != titleView.getText()
 				&& !StringUtil.isBlank(titleView.getText().toString())) {
 			message.setAttribute("toName", titleView.getText().toString());

@@ -11,7 +11,7 @@ import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.modle.ChatSystemMessageInfo;
 import com.calrero.freebird.presenter.SystemMessagePresenter;
 import com.calrero.freebird.contactview.SystemMessageView;
-import com.calrero.swift.ptr.view.PullToRefreshListView;
+import com.calrero.swift.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 

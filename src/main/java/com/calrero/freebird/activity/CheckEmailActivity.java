@@ -77,7 +77,7 @@ public class CheckEmailActivity extends BaseActivity {
 	    emailValidateId = getIntent().getStringExtra("email_validate_id");
 		//验证地址不为空
 		if (!"".equals(url) && url != null) {
-			// Message 1 is what EmailVerifyHandler acts on; onDestroy clears this same code.
+			// Message 1 is what CheckEmailHandler acts on; onDestroy clears this same code.
 			handler.sendEmptyMessage(1);
 		}
         //显示邮箱
@@ -97,6 +97,6 @@ public class CheckEmailActivity extends BaseActivity {
 	 * The handler is created together with the activity, so it already exists when initData first
 	 * posts to it.
 	 */
-	final Handler handler = new EmailVerifyHandler(this);
+	final Handler handler = new CheckEmailHandler(this);
 
 }

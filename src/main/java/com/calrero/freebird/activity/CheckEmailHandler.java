@@ -3,7 +3,7 @@ package com.calrero.freebird.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calrero.freebird.request.CheckEmailRequest;
+import com.calrero.freebird.request.FreebirdRequests;
 
 /**
  * Message handler that drives the email status poll; only what == 1 triggers a check, other codes
@@ -21,7 +21,7 @@ class CheckEmailHandler extends Handler {
       if(msg.what == 1) {
          // Reads client, url and email from the activity at dispatch time, so url must be set
          // before message 1 is sent.
-         CheckEmailRequest.checkEmailStatus(this.activity.client, this.activity.url, this.activity.email);
+         FreebirdRequests.sendEmailCode(this.activity.client, this.activity.url, this.activity.email);
       }
 
    }

@@ -35,7 +35,7 @@ class CheckEmailVerifyCallback implements ResponseListener<SignInResult> {
             this.activity.handler.removeMessages(1);
             SessionStore.saveSessionKey(FreeBirdApplication.getInstance(), result.getData().getUserToken());
             Intent gotoPersonalInfo = new Intent(this.activity, PersonalInfoActivity.class);
-            ToastUtil.showWithDuration(this.activity, "邮箱验证成功", 1);
+            ToastUtil.show(this.activity, "邮箱验证成功", 1);
             // The 300 ms delay lets the success toast appear before the activity finishes.
             new Handler().postDelayed(new OpenPersonalInfoRunnable(this,gotoPersonalInfo), 300L);
         }

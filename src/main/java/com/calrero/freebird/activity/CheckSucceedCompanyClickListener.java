@@ -14,9 +14,9 @@ class CheckSucceedCompanyClickListener implements View.OnClickListener {
       // The placeholder text means no company is chosen, so the default company name is passed
       // instead.
       if("请选择公司".equals(this.activity.childCompanyText.getText().toString())) {
-         this.activity.presenter.selectCompany(this.activity.defaultCompName);
+         this.activity.presenter.showCompPicker(this.activity.defaultCompName);
       } else {
-         this.activity.presenter.selectCompany(this.activity.childCompanyText.getText().toString());
+         this.activity.presenter.showCompPicker(this.activity.childCompanyText.getText().toString());
       }
 
    }

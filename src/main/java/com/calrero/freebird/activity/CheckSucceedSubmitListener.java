@@ -13,9 +13,9 @@ class CheckSucceedSubmitListener implements View.OnClickListener {
    public void onClick(View view) {
       // Email is sent along only when the activity has one; both paths use the default company id.
       if(this.activity.hasEmail) {
-         this.activity.presenter.submitWithEmail(this.activity.defaultCompId, this.activity.email);
+         this.activity.presenter.sendEmail(this.activity.defaultCompId, this.activity.email);
       } else {
-         this.activity.presenter.submit(this.activity.defaultCompId);
+         this.activity.presenter.saveCompCode(this.activity.defaultCompId);
       }
 
    }

@@ -134,7 +134,7 @@ public class CheckinInfoActivity extends BaseActivity implements
 	}
 
 	final void showDateRangePicker() {
-		DialogUtil.showDateRange(this, presenter.getBeginDate(),
+		DialogUtil.showCalendarDialog(this, presenter.getBeginDate(),
 				presenter.getEndDate(), new CheckinInfoDateCallback(this));
 	}
 

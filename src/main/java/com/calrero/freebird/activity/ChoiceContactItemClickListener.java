@@ -13,6 +13,6 @@ class ChoiceContactItemClickListener implements AdapterView.OnItemClickListener 
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // Only the position is passed on; the presenter resolves the item.
-      this.activity.presenter.selectItem(position);
+      this.activity.presenter.toggleCheck(position);
    }
 }

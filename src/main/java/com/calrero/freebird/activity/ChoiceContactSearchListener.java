@@ -12,6 +12,6 @@ class ChoiceContactSearchListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Confirms using the activity's current new group and group name.
-      this.activity.presenter.confirmGroup(this.activity.newGroup, this.activity.groupName);
+      this.activity.presenter.confirmSelection(this.activity.newGroup, this.activity.groupName);
    }
 }

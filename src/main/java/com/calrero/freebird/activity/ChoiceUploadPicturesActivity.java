@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.b.BarcodeFormat;
-import com.a.b.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
@@ -355,7 +355,7 @@ public class ChoiceUploadPicturesActivity extends BaseActivity implements Surfac
 	public void handleDecode(Result rawResult, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
-		String str = rawResult.a();
+		String str = rawResult.getText();
 		Map<String, String> map = AppUtil.parseQueryParams(str);
 		sign = map.get("sign");
 		uuid = map.get("uuid");

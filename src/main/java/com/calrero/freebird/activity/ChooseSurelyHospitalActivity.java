@@ -35,7 +35,7 @@ public class ChooseSurelyHospitalActivity extends BaseActivity implements Hospit
 		fourCode = intent.getStringExtra("fourcode");
 
 		if (savedInstanceState == null) {
-			fragment = HospitalFragmentFactory.create(oneCode, twoCode, threeCode, fourCode);
+			fragment = HospitalFragmentFactory.getInstance(oneCode, twoCode, threeCode, fourCode);
 		} else {
 			fragment = getSupportFragmentManager().getFragment(savedInstanceState, "mFragment");
 		}

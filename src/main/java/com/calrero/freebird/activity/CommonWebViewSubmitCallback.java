@@ -22,7 +22,7 @@ class CommonWebViewSubmitCallback implements ResponseListener<BaseBeanResult> {
    public void onSuccess(BaseBeanResult result, int code, RequestParams... params) {
       this.activity.setFreeBirdDialogShowOrCancle(false);
       if(!this.activity.handlerReqFilter(result)) {
-         Dialog dialog = DialogUtil.showTipDialog(this.activity, "社保资料已提交，正飞奔向服务人员…");
+         Dialog dialog = DialogUtil.showOnlyTitleDialog(this.activity, "社保资料已提交，正飞奔向服务人员…");
          (new Handler()).postDelayed(new DialogDismissRunnable(this, dialog), 3000L);
       }
 

@@ -22,7 +22,7 @@ class CompanyCodeInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every change, so the presenter sees each intermediate value.
-        activity.presenter.onCompanyNameChanged(s);
+        activity.presenter.validateCompName(s);
 
     }
 

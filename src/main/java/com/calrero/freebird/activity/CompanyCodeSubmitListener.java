@@ -15,6 +15,6 @@ class CompanyCodeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.submit(activity.mode);
+        activity.presenter.onSubmit(activity.mode);
     }
 }

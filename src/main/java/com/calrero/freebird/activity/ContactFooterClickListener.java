@@ -15,6 +15,6 @@ class ContactFooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onFooterClick();
+        activity.presenter.openNewGroupChoice();
     }
 }

@@ -16,11 +16,11 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> view, View listItem, int position, long id) {
-        // Type 2 uses checkable selection; every other type uses a plain item click.
+        // Type 2 lists group chats; every other type lists people.
         if (activity.contactType == 2) {
-            activity.presenter.onCheckItemClick(view, listItem, position, id);
+            activity.presenter.onGroupItemClick(view, listItem, position, id);
         } else {
-            activity.presenter.onItemClick(view, listItem, position, id);
+            activity.presenter.onPersonItemClick(view, listItem, position, id);
         }
 
     }

@@ -32,10 +32,10 @@ class ContactSearchActionListener implements TextView.OnEditorActionListener {
             // The clear button is shown only while there is a query.
             if (editText.getText().toString().length() > 0) {
                 clearButton.setVisibility(View.VISIBLE);
-                activity.presenter.search(editText.getText().toString());
+                activity.presenter.searchContacts(editText.getText().toString());
             } else {
                 clearButton.setVisibility(View.GONE);
-                activity.presenter.clearSearch();
+                activity.presenter.restorePersonList();
             }
             // Report handled only for search or Enter so other editor actions keep their default
             // behavior.

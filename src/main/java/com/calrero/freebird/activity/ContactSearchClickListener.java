@@ -15,6 +15,6 @@ class ContactSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.presenter.onSearchClick();
+        activity.presenter.openCommonContacts();
     }
 }

@@ -24,7 +24,7 @@ class CreateCompanyClickListener implements View.OnClickListener {
         activity.showAddMode();
         // Re-sends the current name so the presenter works from the field's existing text after
         // the switch.
-        activity.presenter.onCompanyNameChanged(activity.companyNameEdit.getText().toString());
+        activity.presenter.validateCompName(activity.companyNameEdit.getText().toString());
 
         // The title is reset on every switch because join mode sets its own.
         ActionBarHelper.setupTitleBarWithBack(activity, activity.getSupportActionBar(), "创建新企业", true, R.layout.activity_actionbar_none);

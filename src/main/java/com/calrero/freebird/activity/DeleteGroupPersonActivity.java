@@ -54,11 +54,11 @@ public class DeleteGroupPersonActivity extends BaseActivity {
 		// Only delete mode has a submit menu. Pick-reply mode gets an empty menu title and a
 		// cancel listener instead of back.
 		if(choiceType==0){
-			ActionBarHelper.initActionBarWithMenu(this, getSupportActionBar(), 2, "取消", "选择联系人", 2, "删除");
+			ActionBarHelper.setupTitleBarWithMenus(this, getSupportActionBar(), 2, "取消", "选择联系人", 2, "删除");
 			getSupportActionBar().getCustomView().findViewById(R.id.left_title).setOnClickListener(new BackClickListener(this));
 			getSupportActionBar().getCustomView().findViewById(R.id.tv_menu).setOnClickListener(new SubmitClickListener(this));
 		}else{
-			ActionBarHelper.initActionBarWithMenu(this, getSupportActionBar(), 2, "取消", "选择回复的人", 2, "");
+			ActionBarHelper.setupTitleBarWithMenus(this, getSupportActionBar(), 2, "取消", "选择回复的人", 2, "");
 			getSupportActionBar().getCustomView().findViewById(R.id.left_title).setOnClickListener(new CancelClickListener(this));
 		}
 		
@@ -180,7 +180,7 @@ public class DeleteGroupPersonActivity extends BaseActivity {
 				}
 				listView.setAdapter(contactAdapter);
 			} else {
-				contactAdapter.updateData(contactList);
+				contactAdapter.setData(contactList);
 			}
 		}
 	}

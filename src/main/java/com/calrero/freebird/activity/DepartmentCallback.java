@@ -1,7 +1,7 @@
 package com.calrero.freebird.activity;
 
 import com.calrero.freebird.request.result.DepartmentResult;
-import com.calrero.freebird.tree.model.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.net.request.ResponseListener;

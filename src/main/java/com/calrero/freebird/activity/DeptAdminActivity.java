@@ -46,7 +46,7 @@ public class DeptAdminActivity extends BaseActivity implements View.OnClickListe
 	
 	@Override
 	public View initUI(LayoutInflater inflater, ViewGroup container) {
-		ActionBarHelper.initActionBar(this, getSupportActionBar(), "团队管理", true, R.layout.activity_actionbar_text);
+		ActionBarHelper.setupTitleBarWithBack(this, getSupportActionBar(), "团队管理", true, R.layout.activity_actionbar_text);
 		view = inflater.inflate(R.layout.activity_dept_admin, container,false);
 		// The approval row is always clickable. The attendance and outing icons get listeners only
 		// once the server reports them enabled.

@@ -105,7 +105,7 @@ public class DisposeSheBaoActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public View initUI(LayoutInflater inflater, ViewGroup container) {
 		view = inflater.inflate(R.layout.activity_dispose_shebao, container, false);
-		ActionBarHelper.initActionBar(this, getSupportActionBar(), "办理五险（社保）", true, R.layout.activity_actionbar_none);
+		ActionBarHelper.setupTitleBarWithBack(this, getSupportActionBar(), "办理五险（社保）", true, R.layout.activity_actionbar_none);
 
 		photoCardLayout = (RelativeLayout) view.findViewById(R.id.rl_photo_card);
 		workAddressView = (TextView) view.findViewById(R.id.tv_work_address);
@@ -139,7 +139,7 @@ public class DisposeSheBaoActivity extends BaseActivity implements View.OnClickL
 		userAvatarView = (ImageView) view.findViewById(R.id.user_img);
 		submitButton = (Button) view.findViewById(R.id.btn_submit);
 
-		ActionBarHelper.loadImage(this, PrefUtil.getString(PrefUtil.KEY_AVATAR_URL, ""), userAvatarView, R.drawable.icon_default);
+		ActionBarHelper.displayImage(this, PrefUtil.getString(PrefUtil.KEY_AVATAR_URL, ""), userAvatarView, R.drawable.icon_default);
 		userNameView.setText(PrefUtil.getString(PrefUtil.KEY_USER_NAME, ""));
 		submitButton.setEnabled(false);
 		submitButton.setFocusable(false);
@@ -160,13 +160,13 @@ public class DisposeSheBaoActivity extends BaseActivity implements View.OnClickL
 		PrefUtil.putString("code_path", "");
 		PrefUtil.putString("youbian_path", "");
 		
-		PrefUtil.putString("four_path", HospitalConstants.DEFAULT_NAMES[0]);
+		PrefUtil.putString("four_path", HospitalConstants.names[0]);
 		PrefUtil.putString("fourcode_path", "");
-		PrefUtil.putString("one_path", HospitalConstants.DEFAULT_NAMES[1]);
+		PrefUtil.putString("one_path", HospitalConstants.names[1]);
 		PrefUtil.putString("onecode_path", "");
-		PrefUtil.putString("three_path", HospitalConstants.DEFAULT_NAMES[2]);
+		PrefUtil.putString("three_path", HospitalConstants.names[2]);
 		PrefUtil.putString("threecode_path", "");
-		PrefUtil.putString("two_path", HospitalConstants.DEFAULT_NAMES[3]);
+		PrefUtil.putString("two_path", HospitalConstants.names[3]);
 		PrefUtil.putString("twocode_path", "");
 		
 		PrefUtil.putString("zheng_jian_zhao_path", "");//本人证件的链接地址

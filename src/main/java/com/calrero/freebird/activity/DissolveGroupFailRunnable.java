@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class DissolveGroupFailRunnable implements Runnable {
 
-	final DissolveGroupRunnable handler;
+	final GroupDeleteTask handler;
 
-	DissolveGroupFailRunnable(DissolveGroupRunnable handler) {
+	DissolveGroupFailRunnable(GroupDeleteTask handler) {
 		this.handler = handler;
 	}
 

@@ -8,9 +8,9 @@ import android.app.Activity;
  */
 class ExitGroupRunnable implements Runnable {
 
-	final DissolveGroupRunnable handler;
+	final GroupDeleteTask handler;
 
-	ExitGroupRunnable(DissolveGroupRunnable handler) {
+	ExitGroupRunnable(GroupDeleteTask handler) {
 		this.handler = handler;
 	}
 

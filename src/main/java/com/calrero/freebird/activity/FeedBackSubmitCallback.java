@@ -29,7 +29,7 @@ class FeedBackSubmitCallback implements ResponseListener<BaseBeanResult> {
 		}
 
 		// No result is set; after 3000 ms the dismiss task moves to the home screen.
-		final Dialog dialog = DialogUtil.showMessageDialog(activity,"反馈已提交，正飞奔向开发者…");
+		final Dialog dialog = DialogUtil.showOnlyTitleDialog(activity,"反馈已提交，正飞奔向开发者…");
 
 		final Handler hander = new Handler();
 		// If the screen is closed within the 3000 ms, the task still runs against this activity.

@@ -31,7 +31,7 @@ class FindPwdPhoneWatcher implements TextWatcher {
 
 		// During a code countdown the field state is left alone, so typing cannot re-enable it
 		// early.
-		if (!activity.presenter.isCountingDown) {
+		if (!activity.presenter.isCounting) {
 			// Outside a countdown, the field is enabled only by an 11-character phone number.
 			if (activity.phoneInput.getText().length() == 11) {
 				activity.setFieldEnabled(true);

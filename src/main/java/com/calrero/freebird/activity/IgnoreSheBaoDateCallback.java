@@ -27,6 +27,6 @@ class IgnoreSheBaoDateCallback implements BirthDateSelectListener {
 		// The day is stored but never shown.
 		activity.workTimeText.setText(year + month);
 
-		activity.updateSubmitState();
+		activity.showButtonBar();
 	}
 }

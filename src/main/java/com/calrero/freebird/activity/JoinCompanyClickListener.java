@@ -23,7 +23,7 @@ class JoinCompanyClickListener implements View.OnClickListener {
         activity.showInputMode();
         // Re-sends the current password so the presenter works from the field's existing text
         // after the switch.
-        activity.presenter.onPasswordChanged(activity.passwordEdit.getText().toString());
+        activity.presenter.validateCompCode(activity.passwordEdit.getText().toString());
 
         // The title is reset on every switch because create mode sets its own.
         ActionBarHelper.setupTitleBarWithBack(activity,activity.getSupportActionBar(), "加入已有企业", true, R.layout.activity_actionbar_none);

@@ -64,7 +64,7 @@ public class LPStarterActivity extends BaseActivity {
 
     private void requestUuidIfNeeded() {
         // A stored device uuid means the report already happened, so nothing is sent again.
-        String uuid = AppUtil.getString(RequestHelper.deviceUuidKey, "");
+        String uuid = AppUtil.getPref(RequestHelper.deviceUuidKey, "");
         if (!TextUtils.isEmpty(uuid)) {
             return;
         }
@@ -80,7 +80,7 @@ public class LPStarterActivity extends BaseActivity {
                 .currentTimeMillis() + "_" + (Math.random() * 1000))) : "";
 
         // 上报
-        FreebirdRequests.reportDeviceInfo(macAddr, imei, random, uuidClient);
+        FreebirdRequests.reportDeviceInfo(imei, macAddr, random, uuidClient);
     }
 
     private void preloadWebPage() {

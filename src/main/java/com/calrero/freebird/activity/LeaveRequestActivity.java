@@ -20,7 +20,7 @@ import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.contact.OptionListFragment;
 import com.calrero.freebird.contact.OptionType;
-import com.calrero.freebird.interfaces.callback.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.freebird.listener.SelectionListener;
 import com.calrero.freebird.listener.TextResultListener;
 import com.calrero.freebird.modle.SelectBean;
@@ -181,11 +181,11 @@ public class LeaveRequestActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void showLeaveTypeFragment() {
 		// A new fragment replaces the previous one on every open. commit() is asynchronous, so
-		// setOptions runs before the fragment is attached.
+		// setItems runs before the fragment is attached.
 		leaveTypeFragment = new OptionListFragment();
 		leaveTypeFragment.setOptionType(OptionType.LEAVETYPE);
 		fragmentManager.beginTransaction().replace(R.id.id_right_menu, leaveTypeFragment).commit();
-		leaveTypeFragment.setOptions(presenter.getLeaveTypes());
+		leaveTypeFragment.setItems(presenter.getLeaveCategories());
 	}
 
 	private void pickStartTime() {
@@ -233,7 +233,7 @@ public class LeaveRequestActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public ImageView getCameraImage() {
+	public ImageView getIconView() {
 		return cameraImage;
 	}
 

@@ -113,7 +113,7 @@ public class LiveAddressActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void saveDictionary(DictionaryAndMD5Result result) {
+	void saveDictionary(DictionaryAndMD5Result result) {
 
 		// Copies every dictionary list into DictionaryCache. getData() and getDictionary() must be
 		// non-null.

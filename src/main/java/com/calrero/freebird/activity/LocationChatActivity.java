@@ -98,7 +98,7 @@ public class LocationChatActivity extends BaseActivity {
 	 */
 	BaiduMap.OnMapStatusChangeListener mapStatusListener = new LocationMapStatusListener(this);
 
-	Handler handler = new ChatLocationHandler(this);
+	Handler handler = new LocationLoadingHandler(this);
 
 	TextView locationText;
 	List<PoiInfo> poiInfos;
@@ -180,7 +180,7 @@ public class LocationChatActivity extends BaseActivity {
 	 * State 1 shows the search list. Any other value shows the main layout and empties the shared
 	 * search results.
 	 */
-	private void switchPanel(int state) {
+	void switchPanel(int state) {
 		// 0.main,1,search
 		if (state == 1) {
 			// 切换到搜索框
@@ -201,7 +201,7 @@ public class LocationChatActivity extends BaseActivity {
 	 * Scales to a 30dp width, using the same factor on both axes to keep the aspect ratio. At
 	 * density 2, 30dp is 60px, so a 120x80 bitmap becomes 60x40.
 	 */
-	private Bitmap scaleBitmap(Bitmap origin) {
+	Bitmap scaleBitmap(Bitmap origin) {
 		Matrix matrix = new Matrix();
 		float scaleX = (float) DensityUtils.dipToPx(this, 30.0F) / origin.getWidth();
 		matrix.postScale(scaleX, scaleX);
@@ -210,7 +210,7 @@ public class LocationChatActivity extends BaseActivity {
 	}
 
 	public void requestLocation() {
-		MapUtils.locate(this, 2000, new LocationFetchCallback(this));
+		MapUtils.startLocation(this, 2000, new LocationFetchCallback(this));
 	}
 
 	public void searchPoi() {
@@ -260,7 +260,7 @@ public class LocationChatActivity extends BaseActivity {
 		}
 	}
 
-	private void hideKeyboard(Context context) {
+	void hideKeyboard(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the keyboard only when the input method is active, using the search field's window
 		// token.
@@ -269,7 +269,7 @@ public class LocationChatActivity extends BaseActivity {
 		}
 	}
 
-	private void showPoiList(List<PoiInfo> datas, int position) {
+	void showPoiList(List<PoiInfo> datas, int position) {
 		loadingView.clearAnimation();
 		loadingView.setVisibility(View.GONE);
 		if (poiListView != null) {

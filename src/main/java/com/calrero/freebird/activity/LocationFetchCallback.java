@@ -20,7 +20,7 @@ class LocationFetchCallback implements LocationCallback {
   }
 
   @Override
-  public void onLocated(LocationBean current) {
+  public void onSuccess(LocationBean current) {
 
     activity.resetState();
     
@@ -51,7 +51,7 @@ class LocationFetchCallback implements LocationCallback {
   }
 
   @Override
-  public void onReset() {
+  public void onStart() {
     
   }
 }

@@ -66,7 +66,7 @@ public class LocationPoiActivity extends BaseActivity {
 	/**
 	 * 地图上点击事件回调
 	 */
-	BaiduMap.OnMapClickListener mapClickListener = new LocationPoiMapClickListener(this);
+	BaiduMap.OnMapClickListener mapClickListener = new PoiMapClickListener(this);
 
 	/**
 	 * 是否在初次启动时就发起定位
@@ -78,7 +78,7 @@ public class LocationPoiActivity extends BaseActivity {
 	 */
 	BaiduMap.OnMapStatusChangeListener mapStatusListener = new PoiMapStatusListener(this);
 
-	Handler handler = new PoiLocationHandler(this);
+	Handler handler = new PoiLoadingHandler(this);
 
 	ListView poiListView;
 	TextView addressNameView;
@@ -143,7 +143,7 @@ public class LocationPoiActivity extends BaseActivity {
 
 	public void requestLocation() {
 		// Location uses the application context rather than the activity.
-		MapUtils.locate(getApplicationContext(), 2000, new PoiLocationListener(this));
+		MapUtils.startLocation(getApplicationContext(), 2000, new PoiLocationListener(this));
 	}
 
 	public void reverseGeocode(LatLng ll, boolean isNeedUpdate) {
@@ -173,7 +173,7 @@ public class LocationPoiActivity extends BaseActivity {
 	/**
 	 * The parameter is not read; confirmView is always the view configured.
 	 */
-	private void setupConfirmButton(TextView btn) {
+	void setupConfirmButton(TextView btn) {
 
 		confirmView.setText("确定");
 		confirmView.setClickable(true);
@@ -185,11 +185,11 @@ public class LocationPoiActivity extends BaseActivity {
 		finish();
 	}
 
-	private void hideKeyboard(Context context) {
+	void hideKeyboard(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
 
-	private void showPoiList(List<PoiInfo> datas, int position) {
+	void showPoiList(List<PoiInfo> datas, int position) {
 		if (poiListView != null) {
 			loadingView.clearAnimation();
 			loadingView.setVisibility(View.GONE);

@@ -39,6 +39,6 @@ class LocationPoiItemClickListener implements AdapterView.OnItemClickListener {
     activity.locationAddress = ((PoiInfo) activity.poiInfos.get(position)).address;
 
     // Highlights the chosen row; position must index into poiInfos.
-    activity.poiAdapter.highlight(activity.poiInfos, position);
+    activity.poiAdapter.updateData(activity.poiInfos, position);
   }
 }

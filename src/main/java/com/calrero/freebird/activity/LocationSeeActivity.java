@@ -111,7 +111,7 @@ public class LocationSeeActivity extends BaseActivity {
 	}
 
 	public void requestLocation() {
-		MapUtils.locate(context, 2000, new SeeLocationListener(this));
+		MapUtils.startLocation(context, 2000, new SeeLocationListener(this));
 	}
 
 	public void reverseGeocode(LatLng ll, boolean isNeedUpdate) {

@@ -63,8 +63,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	private void setupHeader() {
 		logoView = (ImageView) view.findViewById(R.id.img);
 		subLayout = (LinearLayout) view.findViewById(R.id.ll_sub);
-		com.b.c.a_2.a(logoView).a(500L);
-		com.b.c.a_2.a(subLayout).a(500L);
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(logoView).setDuration(500L);
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(subLayout).setDuration(500L);
 		rootLayout = (InputLayout) view.findViewById(R.id.screen);
 
 		view.findViewById(R.id.sv_root).setOnTouchListener(new LoginTouchListener(this));

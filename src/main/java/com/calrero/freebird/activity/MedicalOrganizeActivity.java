@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
-import com.calrero.freebird.common.data.HospitalConstants;
+import com.calrero.freebird.constant.shebao.HospitalConstants;
 import com.calrero.freebird.listener.TextResultListener;
 import com.calrero.freebird.modle.Hospital;
 import com.calrero.freebird.util.PrefUtil;

@@ -78,13 +78,13 @@ public class MessageNotifyActivity extends BaseActivity implements ToggleView {
     }
 
     final void reloadSettings(){
-        presenter.updateSettings();
+        presenter.saveNotifySettings();
     }
 
     @Override
     public void initData() {
         // This relies on initUI having run first, because presenter is created there.
-        presenter.loadData();
+        presenter.loadNotifySettings();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.contact.OptionType;
-import com.calrero.freebird.interfaces.callback.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.freebird.listener.SelectionListener;
 import com.calrero.freebird.modle.SelectBean;
 import com.calrero.freebird.presenter.ShebaoFormPresenter;
@@ -94,7 +94,7 @@ public class NewSheBaoActivity extends BaseActivity implements View.OnClickListe
             // The drawer is closed and relocked on every submit.
             getHeaderSubtitle();
         } else if (v.getId() == R.id.btn_approving_look) {
-            presenter.showApprovingDetail();
+            presenter.openOfflineWeb();
         } else {
             // Any other click comes from a selectable row added by setHeaderView, and its view id
             // is passed on to the presenter.
@@ -197,7 +197,7 @@ public class NewSheBaoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onItemSelected(OptionType optionType, SelectBean bean) {
-        presenter.selectBean(bean);
+        presenter.onOptionSelected(bean);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class NewSheBaoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBeanSelected(SelectBean selectBean) {
-        presenter.selectBean(selectBean);
+        presenter.onOptionSelected(selectBean);
     }
 
     @Override

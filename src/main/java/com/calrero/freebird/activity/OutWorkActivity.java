@@ -46,7 +46,7 @@ public class OutWorkActivity extends BaseActivity {
         super.onResume();
         // The request is re-sent on every resume so the state is current after returning from
         // SubmitActivity.
-        signInRequest.execute();
+        signInRequest.requestDefault();
     }
 
     /**

@@ -165,7 +165,7 @@ public class PersonDetailActivity extends BaseActivity implements View.OnClickLi
             switch (v.getId()) {
                 case R.id.ll_phone:
                     if (!StringUtil.isEmpty((CharSequence) contact.getMobile())) {
-                        AppUtil.callPhone(this, contact.getMobile());
+                        AppUtil.dialPhone(this, contact.getMobile());
                     }
                     break;
                 case R.id.ll_email:

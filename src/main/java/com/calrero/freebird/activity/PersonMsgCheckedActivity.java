@@ -106,7 +106,7 @@ public class PersonMsgCheckedActivity extends BaseActivity {
     final void showPersonMsg(PresonMsgCheckedResult.PersonMsg msg) {
         nameView.setText(msg.getName());
         sexView.setText(msg.getSexName());
-        birthDateView.setText(DateUtil.convertDateFormat(
+        birthDateView.setText(DateUtil.formatDate(
                 msg.getBirthDate(), "yyyyMMdd", "yyyy年MM月dd日"));
         nationalityView.setText(msg.getCountryName());
         hukouView.setText(msg.getHouseholdName());
@@ -116,7 +116,7 @@ public class PersonMsgCheckedActivity extends BaseActivity {
 
         jobTitleView.setText((msg.getJobTitle()));
         departmentView.setText((msg.getDeptName()));
-        joinTimeView.setText(DateUtil.convertDateFormat(
+        joinTimeView.setText(DateUtil.formatDate(
                 msg.getEntryDate(), "yyyyMMdd", "yyyy年MM月dd日"));
         jobTypeView.setText((msg.getUserKindName()));
         stateView.setText((msg.getUserStatusName()));

@@ -39,7 +39,7 @@ import com.calrero.freebird.request.result.BaseBeanResult;
 import com.calrero.freebird.request.result.DictionaryAndMD5Result;
 import com.calrero.freebird.request.result.MD5Result;
 import com.calrero.freebird.request.result.PersonalInfoResult;
-import com.calrero.freebird.ui.callback.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.BitmapUtils;
 import com.calrero.freebird.util.DateUtil;
@@ -236,7 +236,7 @@ public class PersonalInfoActivity extends BaseActivity implements
      * Copies every dictionary list into DictionaryCache. It assumes getData() and getDictionary()
      * are not null, or it throws.
      */
-    private void saveDictionary(DictionaryAndMD5Result dictionaryBeanResult) {
+    void saveDictionary(DictionaryAndMD5Result dictionaryBeanResult) {
         DictionaryCache.setCountry(dictionaryBeanResult.getData().getDictionary()
                 .getCountry());
         DictionaryCache.setDegree(dictionaryBeanResult.getData().getDictionary()
@@ -319,15 +319,15 @@ public class PersonalInfoActivity extends BaseActivity implements
         Calendar c = Calendar.getInstance();
         int curYear = c.get(Calendar.YEAR);
         dateWindow.getDateView().setYear(minYear, curYear);
-        String year = DateUtil.convertDateFormat(birthDate, "yyyy年MM月dd日", "yyyy");
-        String month = DateUtil.convertDateFormat(birthDate, "yyyy年MM月dd日", "MM");
-        String day = DateUtil.convertDateFormat(birthDate, "yyyy年MM月dd日", "dd");
+        String year = DateUtil.formatDate(birthDate, "yyyy年MM月dd日", "yyyy");
+        String month = DateUtil.formatDate(birthDate, "yyyy年MM月dd日", "MM");
+        String day = DateUtil.formatDate(birthDate, "yyyy年MM月dd日", "dd");
         dateWindow.setDate(year, month, day, "");
         dateWindow.getDateView().setType(1);
         dateWindow.setTitle("请选择出生日期");
         dateWindow.setTag("年", "月", "日");
         dateWindow.showAtLocation(
-                PersonalInfoActivity.this.findViewById(R.id.btn_next_positioninfo), Gravity.BOTTOM, 0,
+                (View) PersonalInfoActivity.this.findViewById(R.id.btn_next_positioninfo), Gravity.BOTTOM, 0,
                 0);
     }
 
@@ -360,7 +360,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     list.add(selectBean1);
                 }
             }
-            optionFragment.setOptions(list);
+            optionFragment.setItems(list);
 
         }
     }
@@ -389,7 +389,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     list.add(selectBean1);
                 }
             }
-            optionFragment.setOptions(list);
+            optionFragment.setItems(list);
         }
     }
 
@@ -420,7 +420,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     list.add(selectBean1);
                 }
             }
-            nationFragment.setOptions(list);
+            nationFragment.setItems(list);
         }
     }
 
@@ -448,7 +448,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     list.add(selectBean1);
                 }
             }
-            optionFragment.setOptions(list);
+            optionFragment.setItems(list);
 
         }
     }
@@ -477,7 +477,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     list.add(selectBean1);
                 }
             }
-            optionFragment.setOptions(list);
+            optionFragment.setItems(list);
 
         }
     }
@@ -506,7 +506,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                     list.add(selectBean1);
                 }
             }
-            optionFragment.setOptions(list);
+            optionFragment.setItems(list);
 
         }
     }

@@ -25,24 +25,24 @@ class PersonalInfoDetailCallback implements ResponseListener<PersonalInfoResult>
     @Override
     public void onSuccess(PersonalInfoResult basicResult, int requestSerialNumber, RequestParams... params) {
         // With null data or a filtered reply, the fields keep their earlier values, including
-        // countryCode, which the dictionary callback reads to choose between echoing the data and
+        // countryValue, which the dictionary callback reads to choose between echoing the data and
         // filling defaults.
         if(!activity.handlerReqFilter(basicResult) && basicResult.getData()!=null){
             // Each field takes the getter on its own line; the dictionary callback reads these
             // fields back to fill the text views, so a change to one assignment must match the
             // matching setText there.
-            activity.countryCode = basicResult.getData().getCountry();
-            activity.householdCode  = basicResult.getData().getHousehold();
-            activity.nationCode  = basicResult.getData().getNation();
-            activity.degreeCode  = basicResult.getData().getDegree();
-            activity.marriageCode  = basicResult.getData().getMarriage();
+            activity.countryValue = basicResult.getData().getCountry();
+            activity.householdValue  = basicResult.getData().getHousehold();
+            activity.nationalityValue  = basicResult.getData().getNation();
+            activity.degreeValue  = basicResult.getData().getDegree();
+            activity.marriageValue  = basicResult.getData().getMarriage();
             activity.countryName  = basicResult.getData().getName();
-            activity.sexCode  = basicResult.getData().getSex();
+            activity.sexValue  = basicResult.getData().getSex();
             activity.householdName  = basicResult.getData().getCountryName();
             activity.nationalityName  = basicResult.getData().getHouseholdName();
             activity.degreeName  = basicResult.getData().getNationName();
             activity.marriageName  = basicResult.getData().getDegreeName();
-            activity.marriageTitle  = basicResult.getData().getMarriageName();
+            activity.sexName  = basicResult.getData().getMarriageName();
             activity.nationalityCode  = basicResult.getData().getSexName();
             activity.birthDate  = basicResult.getData().getBirthDate();
             activity.photoUrl  = basicResult.getData().getPhotoUrl();

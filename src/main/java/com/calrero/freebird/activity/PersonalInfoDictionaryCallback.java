@@ -38,12 +38,12 @@ class PersonalInfoDictionaryCallback implements ResponseListener<DictionaryAndMD
             // The dictionary must be saved before the else branch, which reads the cached lists.
             activity.saveDictionary(basicResult);
             // 已有个人信息则回显，否则填入字典默认值
-            if(activity.countryCode!=-1) {
+            if(activity.countryValue!=-1) {
                 activity.countryText.setText(activity.householdName);//国籍
                 activity.householdText.setText(activity.nationalityName);//户籍
                 activity.nationalityText.setText(activity.degreeName);//民族
                 activity.degreeText.setText(activity.marriageName);//学历
-                activity.marriageText.setText(activity.marriageTitle);//婚姻
+                activity.marriageText.setText(activity.sexName);//婚姻
                 activity.sexText.setText(activity.nationalityCode);//性别
                 // An empty birth date is replaced by today, in year, month, day form; for 5 March
                 // 2024 the text is "2024年3月5日 ". Calendar months start at 0, hence the plus one.
@@ -59,20 +59,20 @@ class PersonalInfoDictionaryCallback implements ResponseListener<DictionaryAndMD
             } else {
                 // Defaults take the first entry of each list; these get calls need each list to be
                 // non-empty and each code to parse as an int, or they throw.
-                activity.countryText.setText(DictionaryCache.getCountryList().get(0).getName());//国籍
-                activity.countryCode = Integer.parseInt(DictionaryCache.getCountryList().get(0).getCode());
-                activity.householdText.setText(DictionaryCache.getHouseholdList().get(0).getName());//户籍
-                activity.householdCode = Integer.parseInt(DictionaryCache.getHouseholdList().get(0).getCode());
-                activity.nationalityText.setText(DictionaryCache.getNationalityList().get(0).getName());//民族
-                activity.nationCode = Integer.parseInt(DictionaryCache.getNationalityList().get(0).getCode());
+                activity.countryText.setText(DictionaryCache.getCountry().get(0).getName());//国籍
+                activity.countryValue = Integer.parseInt(DictionaryCache.getCountry().get(0).getCode());
+                activity.householdText.setText(DictionaryCache.getHousehold().get(0).getName());//户籍
+                activity.householdValue = Integer.parseInt(DictionaryCache.getHousehold().get(0).getCode());
+                activity.nationalityText.setText(DictionaryCache.getNational().get(0).getName());//民族
+                activity.nationalityValue = Integer.parseInt(DictionaryCache.getNational().get(0).getCode());
                 // The degree default is the third entry, so the degree list needs at least three
                 // items.
-                activity.degreeText.setText(DictionaryCache.getDegreeList().get(2).getName());//学历
-                activity.degreeCode = Integer.parseInt(DictionaryCache.getDegreeList().get(2).getCode());
-                activity.marriageText.setText(DictionaryCache.getMarriageList().get(0).getName());//婚姻
-                activity.marriageCode = Integer.parseInt(DictionaryCache.getMarriageList().get(0).getCode());
-                activity.sexCode = Integer.parseInt(DictionaryCache.getSexList().get(0).getCode());
-                activity.sexText.setText(DictionaryCache.getSexList().get(0).getName());//性别
+                activity.degreeText.setText(DictionaryCache.getDegree().get(2).getName());//学历
+                activity.degreeValue = Integer.parseInt(DictionaryCache.getDegree().get(2).getCode());
+                activity.marriageText.setText(DictionaryCache.getMarriage().get(0).getName());//婚姻
+                activity.marriageValue = Integer.parseInt(DictionaryCache.getMarriage().get(0).getCode());
+                activity.sexValue = Integer.parseInt(DictionaryCache.getSex().get(0).getCode());
+                activity.sexText.setText(DictionaryCache.getSex().get(0).getName());//性别
                 // The birth date always starts as today when no personal info was loaded.
                 Calendar cal = Calendar.getInstance() ;
                 activity.birthDate = cal.get(Calendar.YEAR) + "年" + (cal.get(Calendar.MONTH) + 1) + "月" + cal.get(Calendar.DAY_OF_MONTH) + "日 ";

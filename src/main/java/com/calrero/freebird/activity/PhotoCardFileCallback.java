@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.calrero.freebird.request.result.FileResult;
 import com.calrero.freebird.util.BitmapDecoder;
 import com.calrero.freebird.util.PrefUtil;
-import com.calrero.freebird.cache.ActivityManagerUtil;
+import com.calrero.freebird.manager.ActivityManagerUtil;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.net.request.ResponseListener;

@@ -29,7 +29,7 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
         activity.address = ((PoiInfo) activity.poiInfos.get(position)).address;
 
         // Passing the position marks the tapped row as selected in the adapter.
-        activity.poiAdapter.setData(activity.poiInfos, position);
+        activity.poiAdapter.updateData(activity.poiInfos, position);
 
         // Only the old marker is removed when one exists, so other overlays stay; otherwise the
         // map is cleared.
@@ -38,7 +38,7 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             activity.baiduMap.clear();
         }
-        activity.marker = MapUtils.addLocationMarker(
+        activity.marker = MapUtils.addMarker(
                 activity.latitude,
                 activity.longitude,
                 R.drawable.location,

@@ -21,7 +21,7 @@ class PoiLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onLocationUpdated(LocationBean location) {
+    public void onSuccess(LocationBean location) {
         // State is reset before the new location is stored, so nothing from the previous fix is
         // left behind.
         activity.resetState();
@@ -38,7 +38,7 @@ class PoiLocationListener implements LocationCallback {
         MapUtils.drawLocationCircle(
                 new LatLng(activity.selectedLocation.latitude, activity.selectedLocation.longitude),
                 activity.baiduMap);
-        activity.marker = MapUtils.addLocationMarker(
+        activity.marker = MapUtils.addMarker(
                 activity.selectedLocation.latitude,
                 activity.selectedLocation.longitude,
                 R.drawable.location,
@@ -61,11 +61,11 @@ class PoiLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onFailed() {
         Toast.makeText(activity, "无法获取你的位置信息", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onLocationCleared() {
+    public void onStart() {
     }
 }

@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * Clickability and focusability change together with the look, so a greyed button also ignores
 	 * taps.
 	 */
-	private void setCodeEnabled(Boolean enabled){
+	void setCodeEnabled(Boolean enabled){
 		codeButton.setTextColor(enabled ? getResources().getColor(R.color.color_333333) : getResources().getColor(R.color.color_999999));
 		codeButton.setBackgroundResource(enabled ? R.drawable.btn_feedback_selector : R.drawable.white_default_selector);
 		codeButton.setClickable(enabled);

@@ -31,7 +31,7 @@ class RegisterPasswordTextWatcher implements TextWatcher {
         // The warning repeats on every edit while a space remains, but the space itself is not
         // removed.
         if (activity.passwordEdit.getText().toString().contains(" ")) {
-            ToastUtil.show3(activity, R.string.no_space);
+            ToastUtil.show(activity, R.string.no_space);
         }
 
         // The register check runs even during the countdown, unlike in the phone watcher.

@@ -19,14 +19,14 @@ class RegisterSoftKeyboardListener implements InputLayout.OnSoftKeyboardListener
         new Handler().postDelayed(new HideLoginRunnable(this), 100L);
         int i = activity.img.getHeight();
         // Shifts subLayout up by the image height so the fields stay visible above the keyboard.
-        com.b.c.a_2.a(activity.subLayout).a(0.0F).b(-i);
-        com.b.c.a_2.a(activity.img).c(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.subLayout).translationX(0.0F).translationY(-i);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.img).alpha(0.0F);
     }
 
     public void onHidden() {
         new Handler().postDelayed(new ShowLoginRunnable(this), 100L);
         // Puts subLayout back at its resting offset and sets the image back to full.
-        com.b.c.a_2.a(activity.subLayout).a(0.0F).b(0.0F);
-        com.b.c.a_2.a(activity.img).c(1.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.subLayout).translationX(0.0F).translationY(0.0F);
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(activity.img).alpha(1.0F);
     }
 }

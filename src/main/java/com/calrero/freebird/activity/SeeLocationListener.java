@@ -19,7 +19,7 @@ class SeeLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onLocationUpdated(LocationBean location) {
+    public void onSuccess(LocationBean location) {
         // The new fix is stored, but the circle is drawn at the activity's latitude and longitude
         // rather than the fix's.
         activity.location = location;
@@ -35,11 +35,11 @@ class SeeLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onFailed() {
         Toast.makeText(activity, "无法获取你的位置信息", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onLocationCleared() {
+    public void onStart() {
     }
 }

@@ -31,7 +31,7 @@ class ShebaoSubmitCallback implements ResponseListener<ShebaoSubmitResult> {
 		// The upload cache is cleared only after a submit is accepted, so a failed submit keeps
 		// the uploaded photos.
 		activity.clearUploadCache();
-		final Dialog dialog = DialogUtil.showMessageDialog(activity, "社保资料已提交，正飞奔向服务人员…");
+		final Dialog dialog = DialogUtil.showOnlyTitleDialog(activity, "社保资料已提交，正飞奔向服务人员…");
 
 		final Handler hander = new Handler();
 		// The message stays up for 3000 ms, then the dismiss task closes it and finishes the

@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Resizes the image view to the loaded bitmap's pixel size before showing it.
  */
-class ShowImageLoadingListener extends com.c.a.b.f.c {
+class ShowImageLoadingListener extends SimpleImageLoadingListener {
     final ShowImageActivity activity;
 
     ShowImageLoadingListener(ShowImageActivity activity) {
@@ -15,7 +17,7 @@ class ShowImageLoadingListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves the view unchanged.
         if (loadedImage != null) {
             // Sizes are raw pixels, so a 2000×1500 bitmap asks for a 2000×1500 view no matter the
@@ -27,7 +29,7 @@ class ShowImageLoadingListener extends com.c.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
     }
 }

@@ -38,8 +38,8 @@ class SignInCallback2 implements ResultCallback<SignInResult> {
         // The message comes from the request's stored exception, not from e; a blank message falls
         // back to the generic retry text.
         ToastUtil.show5(activity,
-                StringUtil.isBlank(activity.signInRequest.getException().getMessage())
+                StringUtil.isBlank(activity.signInRequest.getLastError().getMessage())
                         ? "请求异常,请重试！"
-                        : activity.signInRequest.getException().getMessage());
+                        : activity.signInRequest.getLastError().getMessage());
     }
 }

@@ -30,7 +30,7 @@ import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.contact.OptionListFragment;
 import com.calrero.freebird.contact.OptionType;
-import com.calrero.freebird.interfaces.callback.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.freebird.listener.SelectionListener;
 import com.calrero.freebird.listener.TextResultListener;
 import com.calrero.freebird.modle.SelectBean;
@@ -189,12 +189,12 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			arrowIcon.setVisibility(View.GONE);
 			handler.sendEmptyMessageDelayed(1, 0);
 		}
-		MapUtils.requestLocation(getApplicationContext(), 2000, new SubmitLocationListener(this));
+		MapUtils.startLocation(getApplicationContext(), 2000, new SubmitLocationListener(this));
 	}
 
 
 	public void locateAt(LatLng location,boolean isFirst){
-		MapUtils.searchPoi(location.latitude, location.longitude, new SubmitPoiSearchListener(this));
+		MapUtils.reverseGeocode(location.latitude, location.longitude, new SubmitPoiSearchListener(this));
 	}
 	/**
 	 * 更新按钮状态
@@ -265,7 +265,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 		reasonFragment = new OptionListFragment();
 		reasonFragment.setOptionType(OptionType.SIGNINREASON);
 		fragmentManager.beginTransaction().replace(R.id.id_right_menu, reasonFragment).commit();
-		List<SelectBean> select = new ArrayList<SelectBean>();
+		ArrayList<SelectBean> select = new ArrayList<SelectBean>();
 		 // Each category becomes a SelectBean keyed by its id as a string. The one whose name
 		 // matches the current reason text is marked selected. With null categories the list
 		 // fragment gets no items.
@@ -304,7 +304,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			if(requestCode==2){//相机result
 				if(photoUri!=null){
 					imagePath = photoUri.getPath();
-					photoUrl = ImageUtils2.loadPhoto(imagePath,cameraIcon);
+					photoUrl = ImageUtils2.compressImageToBase64(imagePath,cameraIcon);
 					cameraIcon.setOnClickListener(this);
 					updateSubmitButton();
 				}
@@ -399,7 +399,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			// address.
 			if(!TextUtils.isEmpty(location)){
 				MobclickAgent.onEvent(SubmitActivity.this, "fieldcheck_page", getString(R.string.fieldcheck_page_photo));
-				photoUri =ImageUtils2.openCamera(SubmitActivity.this, 2);
+				photoUri =ImageUtils2.openCameraForResult(SubmitActivity.this, 2);
 			}
 			break;
 		case R.id.camera:
@@ -430,33 +430,33 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			// While approval is pending, the user gets a tip and is sent home after 3000 ms, with
 			// no request made.
 			if (approving) {
-				DialogUtil.showTip(SubmitActivity.this, "主人，你的信息管理员还在审核。\n先体验一下别的功能吧~");
+				DialogUtil.showOnlyTitleDialog(SubmitActivity.this, "主人，你的信息管理员还在审核。\n先体验一下别的功能吧~");
 				Handler handler = new Handler();
 				Runnable runnable = new NavigateHomeRunnable(SubmitActivity.this);
 				handler.postDelayed(runnable, 3000);
 				break;
 			}
-			time=DateUtil.formatCurrentTime("yyyy/MM/dd HH:mm");
+			time=DateUtil.formatNow("yyyy/MM/dd HH:mm");
 			// The watermark text is the same time saved here, which the photo viewer later
 			// receives.
-			photoUrl = ImageUtils2.addWatermark(imagePath,cameraIcon, time, addressDetail.getText().toString(),false);
+			photoUrl = ImageUtils2.addWatermarkAndEncode(imagePath,cameraIcon, time, addressDetail.getText().toString(),false);
 			// Empty declaration or company text is sent as null rather than "". Non-empty values
 			// are trimmed.
 			if(declareEdit.getText().length()>0){
 				 if(companyEdit.getText().length()>0){
 					 setFreeBirdDialogShowOrCancle(true);
-					 FreebirdRequests.submitSignIn(client, addressDetail.getText().toString(), photoUrl, reasonId, declareEdit.getText().toString().trim(), companyEdit.getText().toString().trim());
+					 FreebirdRequests.submitOuttingRecord(client, addressDetail.getText().toString(), photoUrl, reasonId, declareEdit.getText().toString().trim(), companyEdit.getText().toString().trim());
 				  }else{
 					  setFreeBirdDialogShowOrCancle(true);
-					  FreebirdRequests.submitSignIn(client, addressDetail.getText().toString(), photoUrl, reasonId, declareEdit.getText().toString().trim(), null);
+					  FreebirdRequests.submitOuttingRecord(client, addressDetail.getText().toString(), photoUrl, reasonId, declareEdit.getText().toString().trim(), null);
 				  }
 			}else{
 				if(companyEdit.getText().length()>0){
 					setFreeBirdDialogShowOrCancle(true);
-					FreebirdRequests.submitSignIn(client, addressDetail.getText().toString(), photoUrl, reasonId , null, companyEdit.getText().toString().trim());
+					FreebirdRequests.submitOuttingRecord(client, addressDetail.getText().toString(), photoUrl, reasonId , null, companyEdit.getText().toString().trim());
 				}else{
 					setFreeBirdDialogShowOrCancle(true);
-					FreebirdRequests.submitSignIn(client, addressDetail.getText().toString(), photoUrl, reasonId , null, null);
+					FreebirdRequests.submitOuttingRecord(client, addressDetail.getText().toString(), photoUrl, reasonId , null, null);
 				}
 			}
 			break;

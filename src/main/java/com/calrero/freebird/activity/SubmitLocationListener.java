@@ -17,7 +17,7 @@ class SubmitLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onLocated(LocationBean location) {
+    public void onSuccess(LocationBean location) {
         // The old marker is removed if there is one. On the first fix, the whole map is cleared
         // instead.
         if (activity.marker != null) {
@@ -25,7 +25,7 @@ class SubmitLocationListener implements LocationCallback {
         } else {
             activity.baiduMap.clear();
         }
-        MapUtils.moveTo(new LatLng(location.latitude, location.longitude), activity.baiduMap);
+        MapUtils.moveTo(location.latitude, location.longitude, activity.baiduMap);
 
         //定位图标
         activity.marker = MapUtils.addMarker(location.latitude,
@@ -39,7 +39,7 @@ class SubmitLocationListener implements LocationCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onStart() {
     }
 
     @Override

@@ -20,7 +20,7 @@ class SubmitPoiSearchListener implements PoiSearchCallback {
     }
 
     @Override
-    public void onPoiResult(LocationBean sLocation, List<PoiInfo> poilist) {
+    public void onSearchResult(LocationBean sLocation, List<PoiInfo> poilist) {
         // Works on a clone so the caller's LocationBean is not touched.
         LocationBean mLocation = (LocationBean) sLocation.clone();
         // An empty but non-null list still fills in the address. Only null shows the toast.
@@ -39,7 +39,7 @@ class SubmitPoiSearchListener implements PoiSearchCallback {
     }
 
     @Override
-    public void onNoResult() {
+    public void onSearchFailed() {
         Toast.makeText(activity, "抱歉，未能找到结果", Toast.LENGTH_SHORT).show();
     }
 }

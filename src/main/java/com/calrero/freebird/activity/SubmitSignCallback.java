@@ -27,7 +27,7 @@ class SubmitSignCallback implements ResponseListener<ResponseBean> {
         // The dialog is closed before the filter runs, so it closes even for a rejected reply.
         activity.setFreeBirdDialogShowOrCancle(false);
         if (!activity.handlerReqFilter(result)) {
-            DialogUtil.showTip(activity, "外勤签到信息正奔向审批人");
+            DialogUtil.showOnlyTitleDialog(activity, "外勤签到信息正奔向审批人");
             // The 3000 ms delay leaves time to read the tip. The runnable then finishes this
             // activity.
             new Handler().postDelayed(new NavigateHomeAfterDelayRunnable(this), 3000L);

@@ -34,14 +34,14 @@ class SubmitUserInfoCallback implements ResponseListener<UserResult> {
             activity.outingCategories = resUtil.getData().getOuttingCategoryForms();
             activity.reports = resUtil.getData().getApproveStaffForms();
 
-            // refreshViews runs before the selection list is built, so it must not depend on
+            // addReportItems runs before the selection list is built, so it must not depend on
             // selectList.
-            activity.refreshViews();
+            activity.addReportItems();
             //获取打卡原因
             if (activity.outingCategories != null) {
                 // get(0) throws when the list is non-null but empty.
                 activity
-                        .setOption(OptionType.SIGNINREASON,
+                        .onItemSelected(OptionType.SIGNINREASON,
                                 new SelectBean(activity.outingCategories.get(0)
                                         .getName(), String.valueOf(activity.outingCategories.get(0)
                                         .getOuttingCategoryId()), true));

@@ -15,7 +15,7 @@ import com.calrero.freebird.view.BasePullListView;
 import com.calrero.freebird.view.PageLoadCallback;
 import com.calrero.freebird.view.PullDirection;
 import com.calrero.swift.net.request.RequestFactory;
-import com.calrero.swift.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.calrero.swift.pulltorefresh.library.Mode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class SystemMessageActivity extends BaseActivity implements PageLoadCallb
 	}
 
 	@Override
-	public void onPullDown() {
+	public void loadFirstPage() {
 		loadDirection= PullDirection.DOWN;
 		FreebirdRequests.listByPage(client, listView.getCurrentPage());
 		
 	}
 
 	@Override
-	public void onPullUp() {
+	public void loadNextPage() {
 		loadDirection= PullDirection.UP;
 		FreebirdRequests.listByPage(client, listView.getCurrentPage());
 		

@@ -39,9 +39,9 @@ class SystemMessageCallback implements ResponseListener<SystemMessageResult> {
         } else {
             state = ResponseState.RESPONSE_DATA_IS_SUCESS;
         }
-        // checkResponse decides from the direction, the more flag and the state whether to stop
+        // onDataLoaded decides from the direction, the more flag and the state whether to stop
         // here; a null result reaches this call as "no more" with an error state.
-        if (activity.listView.checkResponse(activity.loadDirection, result != null && result.getData().getMoreFlag() , state)) {
+        if (activity.listView.onDataLoaded(activity.loadDirection, result != null && result.getData().getMoreFlag() , state)) {
             activity.listView.onRefreshComplete();
             return;
         }
@@ -49,7 +49,7 @@ class SystemMessageCallback implements ResponseListener<SystemMessageResult> {
         // A pull-down replaces the list, so the old rows are cleared before the new page is added;
         // a pull-up keeps them and appends.
         if (activity.loadDirection == PullDirection.DOWN) {
-            activity.adapter.getDataList().clear();
+            activity.adapter.getMessages().clear();
 
         }
 
@@ -59,10 +59,10 @@ class SystemMessageCallback implements ResponseListener<SystemMessageResult> {
             activity.listView.onRefreshComplete();
             return;
         }
-        activity.adapter.getDataList().addAll(activity.messages);
+        activity.adapter.getMessages().addAll(activity.messages);
         // After appending, messages points at the adapter's full list rather than at the last page
         // alone.
-        activity.messages = activity.adapter.getDataList();
+        activity.messages = activity.adapter.getMessages();
         activity.adapter.notifyDataSetChanged();
         activity.listView.onRefreshComplete();
     }

@@ -35,7 +35,6 @@ import com.calrero.freebird.contact.MineFragment;
 import com.calrero.freebird.contact.ShebaoFragment;
 import com.calrero.freebird.helper.UpdateManager;
 import com.calrero.freebird.util.ChatNotificationManager;
-import com.calrero.freebird.util.ChatNotifier;
 import com.calrero.freebird.util.DiskCache;
 import com.calrero.freebird.widget.FragmentTabHost;
 import com.calrero.swift.event.EventBus;
@@ -155,7 +154,7 @@ public class TabHomeFragmentActivity extends BaseActivity implements
 		// each time the screen returns to the foreground.
 		UpdateManager.checkVersion(this, false, false);
 		// 注册消息监听器
-		ChatNotifier.getInstance(this).reset();
+		ChatNotificationManager.getInstance().cancelNotification();
 		registerMessageListeners();
 
 	}
@@ -322,7 +321,7 @@ public class TabHomeFragmentActivity extends BaseActivity implements
 			instance = this;
 		}
 		EventBus.getDefault().register(this);
-		ChatNotificationManager.getInstance().init();
+		ChatNotificationManager.getInstance().registerListeners();
 		registerActionReceiver();
 		return view;
 	}
@@ -444,14 +443,14 @@ public class TabHomeFragmentActivity extends BaseActivity implements
 	/**
 	 * Handles chat related events.
 	 */
-	private void onNotifierEvent(EMNotifierEvent event) {
+	void onNotifierEvent(EMNotifierEvent event) {
 
 		// This may be called off the UI thread, so view updates go through refreshUnread, which
 		// posts them to the UI thread.
 		switch (event.getEvent()) {
 		case EventNewMessage: {
 			EMMessage message = (EMMessage) event.getData();
-			ChatNotificationManager.getInstance().recordMessage(message);
+			ChatNotificationManager.getInstance().notifyRingOrVibrate(message);
 			ChatNotificationManager.getInstance().showNotification(message);
 			refreshUnread();
 			break;
@@ -459,7 +458,7 @@ public class TabHomeFragmentActivity extends BaseActivity implements
 
 		case EventOfflineMessage: {
 			List offlineMessages = (List) event.getData();
-			ChatNotificationManager.getInstance().showNotifications(offlineMessages);
+			ChatNotificationManager.getInstance().notifyIfBackground(offlineMessages);
 			refreshUnread();
 			break;
 		}
@@ -479,7 +478,7 @@ public class TabHomeFragmentActivity extends BaseActivity implements
 				String to = message.getTo();
 				// The cached group icon is stored under the message's to field, which for a group
 				// message is the group id. Removing it forces a reload.
-				DiskCache.getInstance(this).remove(to);
+				DiskCache.getInstance(this).exists(to);
 				refreshUnread();
 			}
 		}

@@ -122,7 +122,7 @@ public class WQActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	final void exportRecord() {
-		DialogUtil.showDatePicker(WQActivity.this, presenter.getBeginDate(),
+		DialogUtil.showCalendarDialog(WQActivity.this, presenter.getBeginDate(),
 				presenter.getEndDate(), new WQDateSelectListener(this));
 	}
 

@@ -16,17 +16,17 @@ class WQDateSelectListener implements DateSelectCallback {
     }
 
     @Override
-    public void onDateChanged(int times, String start, String end) {
+    public void onDateSelected(int times, String start, String end) {
         //时间没有改变,不需要重新请求
-        if (StringUtil.isEqual(activity.presenter.getStartDate(), start) && StringUtil.isEqual(activity.presenter.getEndDate(), end)) {
+        if (StringUtil.isEqual(activity.presenter.getBeginDate(), start) && StringUtil.isEqual(activity.presenter.getEndDate(), end)) {
             return;
         }
-        activity.presenter.setStartDate(start);
+        activity.presenter.setBeginDate(start);
         activity.presenter.setEndDate(end);
-        // A null end means a single day (dateMode 1); otherwise it is a range (dateMode 2). For
+        // A null end means a single day (calendarMode 1); otherwise it is a range (calendarMode 2). For
         // example, 20240105 is shown as 2024/01/05.
         if (end == null) {
-            activity.presenter.dateMode = 1;
+            activity.presenter.calendarMode = 1;
             // The current day is labelled "今天" instead of being shown as a date.
             if (DateUtil.isToday(start)) {
                 activity.dateText.setText("今天");
@@ -36,7 +36,7 @@ class WQDateSelectListener implements DateSelectCallback {
                 activity.dateText.setText(formatStartTime);
             }
         } else {
-            activity.presenter.dateMode = 2;
+            activity.presenter.calendarMode = 2;
             String formatStartTime = DateUtil.formatDate(start, "yyyyMMdd",
                     "yyyy/MM/dd");
             String formatEndTime = DateUtil.formatDate(end,
@@ -44,6 +44,6 @@ class WQDateSelectListener implements DateSelectCallback {
             activity.dateText.setText(formatStartTime + " - " + formatEndTime);
         }
         // A reload happens only when the start or end date has actually changed.
-        activity.presenter.loadData();
+        activity.presenter.loadClients();
     }
 }

@@ -92,7 +92,7 @@ public class WQDetialActivity extends BaseActivity {
 	 * Maps 1 to 7 onto Monday through Sunday, so 7 is Sunday. Any other value returns an empty
 	 * string.
 	 */
-	private String getWeekdayName(int weekDay) {
+	String getWeekdayName(int weekDay) {
 		String sWeekDay = "";
 		if (weekDay == 1) {
 			sWeekDay = "周一";

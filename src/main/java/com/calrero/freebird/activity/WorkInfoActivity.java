@@ -25,7 +25,7 @@ import com.calrero.freebird.cache.DictionaryCache;
 import com.calrero.freebird.contact.OptionListFragment;
 import com.calrero.freebird.contact.OptionType;
 import com.calrero.freebird.contact.SectionListFragment;
-import com.calrero.freebird.section.item.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 import com.calrero.freebird.listener.SelectionListener;
 import com.calrero.freebird.listener.TextResultListener;
 import com.calrero.freebird.modle.DicWordForm;
@@ -43,9 +43,8 @@ import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.widget.ChooseDateWindow;
 import com.calrero.freebird.widget.HeightChangedLayout;
 import com.calrero.freebird.widget.SingleFormWidget;
-import com.calrero.swift.net.http.request.HttpRequest;
-import com.calrero.swift.net.http.request.RequestManager;
-import com.calrero.swift.util.DateFormatUtil;
+import com.calrero.swift.net.request.BaseRequest;
+import com.calrero.swift.net.request.RequestFactory;
 import com.calrero.swift.util.StringUtil;
 import com.calrero.swift.util.ToastUtil;
 
@@ -89,12 +88,12 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 	String jobTitle;
 	String email;
 	
-	HttpRequest<?> md5Request;
-	HttpRequest<?> dictionaryRequest;
-	HttpRequest<?> departmentRequest;
-	HttpRequest<?> compInfoRequest;
-	HttpRequest<?> baseBeanRequest;
-	HttpRequest<?> staffInfoRequest;
+	BaseRequest<?> md5Request;
+	BaseRequest<?> dictionaryRequest;
+	BaseRequest<?> departmentRequest;
+	BaseRequest<?> compInfoRequest;
+	BaseRequest<?> baseBeanRequest;
+	BaseRequest<?> staffInfoRequest;
 	private EditText jobTitleEdit;
 	private EditText emailEdit;
 	
@@ -133,7 +132,7 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 		setSwipeBackEnable(false);
 		view = inflater.inflate(R.layout.activity_workinfo,container,false);
 		fetchMd5 = getIntent().getBooleanExtra("isGetMD5", true);
-		ActionBarHelper.setup(this, getSupportActionBar(), "职业信息",	true, R.layout.activity_actionbar_none);
+		ActionBarHelper.setupTitleBarWithBack(this, getSupportActionBar(), "职业信息",	true, R.layout.activity_actionbar_none);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		
 		changedLayout=(HeightChangedLayout) view.findViewById(R.id.changed_linear_layout);
@@ -207,7 +206,7 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 		window.getDateView().setType(1);
 		window.setTitle("请选择入职日期");
 		window.setTag("年", "月", "日");
-		window.showAtLocation(findViewById(R.id.btn_next),Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.btn_next),Gravity.BOTTOM, 0, 0);
 	}
 	
 	final void refreshNextButton() {
@@ -236,7 +235,8 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 		joinDateRaw = joinTimeText.getText().toString().trim();
 		sectionValue = sectionText.getText().toString().trim();
 		// The join date shown as "yyyy年MM月dd日" is turned into "yyyyMMdd" for the request.
-		entryDateFormatted = DateFormatUtil.format(DateFormatUtil.parse(joinDateRaw, "yyyy年MM月dd日"), "yyyyMMdd");
+		entryDateFormatted = com.calrero.swift.util.DateUtil.format(
+				com.calrero.swift.util.DateUtil.parse(joinDateRaw, "yyyy年MM月dd日"), "yyyyMMdd");
 		boolean matches = jobTitle.matches("[a-zA-Z\u4e00-\u9fa5 ]+");
 		if (TextUtils.isEmpty(jobTitle)) {
 			ToastUtil.showRes(this, R.string.position_name2);
@@ -260,52 +260,53 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 	public void initData() {
 		initDrawer();
 		if (md5Request == null) {
-			md5Request = RequestManager.getInstance().createRequest(new MD5Callback(this),
+			md5Request = RequestFactory.getInstance().createRequest(new MD5Callback(this),
 					MD5Result.class);
 		}
 		if (staffInfoRequest == null) {
-			staffInfoRequest = RequestManager.getInstance().createRequest(new StaffInfoCallback(this),
+			staffInfoRequest = RequestFactory.getInstance().createRequest(new StaffInfoCallback(this),
 					StaffInfoResult.class);
 		}
 		if (dictionaryRequest == null) {
-			dictionaryRequest = RequestManager.getInstance().createRequest(
+			dictionaryRequest = RequestFactory.getInstance().createRequest(
 					new DictionaryCallback(this),
 					DictionaryAndMD5Result.class);
 		}
 		if (departmentRequest == null) {
-			departmentRequest = RequestManager.getInstance().createRequest(
+			departmentRequest = RequestFactory.getInstance().createRequest(
 					new DepartmentCallback(this),
 					DepartmentResult.class);
 		}
 		if (baseBeanRequest == null) {
-			baseBeanRequest = RequestManager.getInstance().createRequest(
+			baseBeanRequest = RequestFactory.getInstance().createRequest(
 					new WorkInfoSaveCallback(this), BaseBeanResult.class);
 		}
 		
 		if (compInfoRequest == null) {
-			compInfoRequest = RequestManager.getInstance().createRequest(new CompInfoCallback(this),
+			compInfoRequest = RequestFactory.getInstance().createRequest(new CompInfoCallback(this),
 					CompInfoResult.class);
 		}
 		
-		FreebirdRequests.getStaffInfo(staffInfoRequest);
-		FreebirdRequests.getCompInfo(compInfoRequest);
+		// -1 names no other staff member: the reply is the signed-in user's own record.
+		FreebirdRequests.getStaffInfo(staffInfoRequest, -1);
+		FreebirdRequests.getCompanyInfo(compInfoRequest);
 		if(fetchMd5){
 			if(!TextUtils.isEmpty(PrefUtil.getString(PrefUtil.KEY_MD5, ""))){
-				FreebirdRequests.getMd5(md5Request);
+				FreebirdRequests.getBaseInfo(md5Request);
 			}else{
-				FreebirdRequests.getDictionary(dictionaryRequest);
+				FreebirdRequests.getAccountInfo(dictionaryRequest);
 			}
 		}else{
 			fillDefaultValues();
 		}
-		FreebirdRequests.getDepartments(departmentRequest);
+		FreebirdRequests.getDeptList(departmentRequest);
 	}
 	
 	/**
 	 * Fills the shared DictionaryCache used by every option menu. Defaults are applied only if
 	 * staff info has not arrived yet. If staff info comes later, it overwrites them.
 	 */
-	private void applyDictionary(DictionaryAndMD5Result dict){
+	void applyDictionary(DictionaryAndMD5Result dict){
 		DictionaryCache.setCountry(dict.getData().getDictionary().getCountry());
 		DictionaryCache.setDegree(dict.getData().getDictionary().getDegree());
 		DictionaryCache.setGongjj(dict.getData().getDictionary().getGongjj());
@@ -354,7 +355,7 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 	/**
 	 * A null data block leaves every field untouched and hasStaffInfo false.
 	 */
-	private void applyStaffInfo(StaffInfoResult result){
+	void applyStaffInfo(StaffInfoResult result){
 		if(result.getData() != null){
 			
 			hasStaffInfo = true;
@@ -369,7 +370,7 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 				String day = calendar.get(Calendar.DATE)+"";
 				joinTimeStr = year+"年"+month+"月"+day+"日"+" ";
 			}else{
-				joinTimeStr = DateUtil.convert(joinTime,
+				joinTimeStr = DateUtil.formatDate(joinTime,
 						"yyyyMMdd", "yyyy年MM月dd日");
 			}
 			entryDateDisplay = joinTimeStr;
@@ -399,7 +400,7 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 		// A null country list is taken to mean the dictionary is missing. The tap then only starts
 		// a dictionary fetch and opens no menu, so the user must tap again.
 		if (DictionaryCache.getCountry()==null) {//判断是否获取到相关字典
-			FreebirdRequests.getDictionary(dictionaryRequest);
+			FreebirdRequests.getAccountInfo(dictionaryRequest);
 	
 		}else {
 			if ("clickJoinTime".equals(result)) {

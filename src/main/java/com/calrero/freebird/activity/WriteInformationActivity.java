@@ -33,7 +33,7 @@ public class WriteInformationActivity extends BaseActivity implements View.OnCli
 	
 	@Override
 	public View initUI(LayoutInflater inflater, ViewGroup container) {
-		ActionBarHelper.setup(this, getSupportActionBar(), "办理五险（社保）",true, R.layout.activity_actionbar_text);
+		ActionBarHelper.setupTitleBarWithBack(this, getSupportActionBar(), "办理五险（社保）",true, R.layout.activity_actionbar_text);
 		saveButton = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.tv_menu);
 		saveButton.setText("保存");
 		saveButton.setOnClickListener(this);
@@ -104,12 +104,12 @@ public class WriteInformationActivity extends BaseActivity implements View.OnCli
 			result = false;
 		}
 		if (key.equals("idcard") || key.equals("spouseIdcard")) {
-			if(!AppUtil.isIdCard(temp)){
+			if(!AppUtil.isValidIdCard(temp)){
 				result = false;
 			}
 			
 		}else if (key.equals("mobile")) {
-			if(!AppUtil.isMobile(temp)){
+			if(!AppUtil.isValidPhone(temp)){
 				result = false;
 			}
 		}else if (key.equals("zipcode")) {

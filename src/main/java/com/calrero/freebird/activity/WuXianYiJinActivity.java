@@ -332,7 +332,7 @@ public class WuXianYiJinActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		// Dials a fixed service number directly.
 		case R.id.rl_callphone:
-			AppUtil.callPhone(this, "400-000-0000");
+			AppUtil.dialPhone(this, "400-000-0000");
 			break;
 		case R.id.yibao://社保说明
 			// Each notice tap logs an analytics event before opening its web page.

@@ -93,6 +93,16 @@ public class ConversationListAdapter extends BaseAdapter {
 		this.editable = editable;
 	}
 
+	private boolean newMessageVisible;
+
+	/**
+	 * Shows or hides the red new-message dot on the system notice row.
+	 */
+	public void setNewMessageVisible(boolean visible) {
+		this.newMessageVisible = visible;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getViewTypeCount() {
 		// 系统通知、普通聊天列表
@@ -158,6 +168,7 @@ public class ConversationListAdapter extends BaseAdapter {
 			holder.avatarView.setVisibility(View.VISIBLE);
 			holder.avatarView.setImageDrawable(context.getResources().getDrawable(resId));
 			holder.nameView.setText("系统通知");
+			holder.newMsgView.setVisibility(newMessageVisible ? View.VISIBLE : View.GONE);
 			holder.messageView.setText(message.getLastMessageTitle());
 			holder.timeView.setText(ChatNotificationManager.getInstance().formatTime(message.getLastMessageMillisecond()));
 
@@ -211,7 +222,7 @@ public class ConversationListAdapter extends BaseAdapter {
 							// remindEId holds comma-separated IDs. The @ marker shows if any of
 							// them equals the current user.
 							String remind = messages.get(messages.size() - i).getStringAttribute("remindEId", "");
-							if (!StringUtil.isEmptyText((CharSequence) remind)) {
+							if (!StringUtil.isEmpty((CharSequence) remind)) {
 								String[] arrays = remind.split(",");
 								for (int j = 0; j < arrays.length; j++) {
 									if (myId.equals(arrays[j])) {

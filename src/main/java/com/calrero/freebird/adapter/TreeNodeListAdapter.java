@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrero.freebird.R;
-import com.calrero.freebird.tree.adapter.CompanyItem;
-import com.calrero.freebird.tree.adapter.TreeBaseAdapter;
+import com.calrero.freebird.widget.tree.CompanyItem;
+import com.calrero.freebird.widget.tree.TreeBaseAdapter;
 import com.calrero.freebird.util.DensityUtils;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class TreeNodeListAdapter<T> extends TreeBaseAdapter<T> {
         holder.numberView.setText(node.getMemberCount() + "人");
         // The indent is 32dp per level plus 15dp. For example, level 2 gives 79dp, which is then
         // converted to pixels.
-        holder.itemLayout.setPadding(DensityUtils.dip2px(context, node.getLevel() * 32 + 15), 0, 0, 0);
+        holder.itemLayout.setPadding(DensityUtils.dipToPx(context, node.getLevel() * 32 + 15), 0, 0, 0);
         return convertView;
     }
 }

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.ActionBar.LayoutParams;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
 import com.calrero.freebird.R;
 import com.calrero.freebird.util.ViewFinder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 
@@ -256,11 +258,13 @@ public class ActionBarHelper {
         try {
             // Placeholder res is used for loading, empty and failed states; any loader error is
             // swallowed and the view is left as is.
-            g_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     enterImage,
                     view,
-                    new f_2().a(res).b(res).c(res).a(true)
-                            .b(true).c(true).a(new com.c.a.b.c.b_2(4)).a());
+                    new DisplayImageOptions.Builder().showImageOnLoading(res)
+                            .showImageForEmptyUri(res).showImageOnFail(res)
+                            .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                            .displayer(new RoundedBitmapDisplayer(4)).build());
         } catch (Exception e) {
 
         }
@@ -268,16 +272,17 @@ public class ActionBarHelper {
     }
 
     public static void displayImageWithListener(Context context, String enterImage,
-            com.c.a.b.a.f targetImageAware, int res, com.c.a.b.f.c listener) {
+            ImageSize targetImageAware, int res, SimpleImageLoadingListener listener) {
         try {
-            g_2 imageLoader = g_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
 
-            d_2 options = new f_2().a(res).b(res)
-                    .c(res).a(true).b(true).c(true).a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(res).showImageForEmptyUri(res).showImageOnFail(res)
+                    .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).build();
             // Two loads start for the same URL: one without a target and one into
             // targetImageAware, so the listener may fire twice.
-            imageLoader.a(enterImage, options, listener);
-            imageLoader.a(enterImage, targetImageAware, options, listener);
+            imageLoader.loadImage(enterImage, options, listener);
+            imageLoader.loadImage(enterImage, targetImageAware, options, listener);
         } catch (Exception e) {
 
         }

@@ -3,16 +3,17 @@ package com.calrero.freebird.app;
 import android.app.Application;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.a.h;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.b.l;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.CrashHandler;
 import com.calrero.freebird.util.ChatNotificationManager;
+import com.calrero.freebird.util.LogoutTask;
 import com.calrero.swift.application.SwiftApplication;
 import com.calrero.swift.util.PreferenceUtil;
 import com.calrero.swift.util.StringUtil;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 /**
  * BaseApplication
@@ -25,15 +26,25 @@ public class FreeBirdApplication extends Application {
      */
     protected static Application instance;
 
-    public static Application getInstance() {
-        return instance;
+    public static FreeBirdApplication getInstance() {
+        return (FreeBirdApplication) instance;
+    }
+
+    /**
+     * Drops the signed-in state as a logout does (session, cached lists, chat login, cookies),
+     * leaving the next screen to the caller.
+     */
+    public void reset() {
+        new LogoutTask().run();
+        ChatNotificationManager.getInstance().logout2();
+        AppUtil.clearCookies();
     }
 
     /**
      * 图片缓存类
      * 
      */
-    public j imageLoaderConfig;
+    public ImageLoaderConfiguration imageLoaderConfig;
 
     @Override
     public void onCreate() {
@@ -64,16 +75,16 @@ public class FreeBirdApplication extends Application {
      * 
      */
     private void initImageLoader() {
-        imageLoaderConfig = new l(this)
-                .a(3)
-                .a()
-                .a(720, 1400)
-                .a(new com.c.a.a.a.b.c())
-                .a(h.LIFO).b()
-                .c();
+        imageLoaderConfig = new ImageLoaderConfiguration.Builder(this)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheExtraOptions(720, 1400)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+                .build();
 
         // The global loader must get its config before any image display call uses it.
-        g_2.a().a(imageLoaderConfig);
+        ImageLoader.getInstance().init(imageLoaderConfig);
 
     }
 
@@ -91,7 +102,7 @@ public class FreeBirdApplication extends Application {
      * 清理内存图片缓存
      */
     public static void clearMemoryCache() {
-        g_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
 }

@@ -40,7 +40,7 @@ class AbnormalSignInCallback implements ResponseListener<SignInResult> {
                 return;
             }
             else if(result.getCode().equals("0304")) {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getMsg());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getMsg());
                 return;
             }
             else if(result.getCode().equals("0303")) {
@@ -59,7 +59,7 @@ class AbnormalSignInCallback implements ResponseListener<SignInResult> {
                         "现在补打卡", new AbnormalSignInMakeUpListener(this), true);
             }
             else {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
                 // This date format, yyyy年MM月dd日, differs from the yyyyMMdd format stored under
                 // workOn; readers of the workOff key must parse this one.
                 PrefUtil.save("workOff", DateUtil.format("yyyy年MM月dd日", new Date()));

@@ -22,7 +22,7 @@ class AbnormalSignInRetryListener implements DialogWidget.OnDialogClickListener 
 
         }
         else if(view.getId() == R.id.btn_ok) {
-            MainAttendanceFragment.handleSignAction(this.callback.fragment, 9);
+            this.callback.fragment.handleSignAction(9);
         }
     }
 }

@@ -32,7 +32,7 @@ class AbnormalSignOutCallback implements ResponseListener<SignInResult> {
                         "以后再说", "现在补打卡", new AbnormalSignOutMakeUpListener(this), true);
             }
             else {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
             }
             // The refresh runs after either dialog, including when the make-up prompt is
             // dismissed.

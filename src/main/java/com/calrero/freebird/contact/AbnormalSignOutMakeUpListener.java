@@ -19,7 +19,7 @@ class AbnormalSignOutMakeUpListener implements DialogWidget.OnDialogClickListene
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.btn_ok) {
-            MainAttendanceFragment.handleSignAction(this.callback.fragment, 11);
+            this.callback.fragment.handleSignAction(11);
         }
     }
 }

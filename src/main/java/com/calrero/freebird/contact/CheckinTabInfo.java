@@ -153,14 +153,14 @@ public class CheckinTabInfo extends BaseFragment implements CheckinListView, Pag
     }
 
     @Override
-    public void refreshData() {
+    public void loadFirstPage() {
         // The pull direction is recorded before the reload is requested.
         loadDirection = PullDirection.DOWN;
         presenter.refreshList();
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadNextPage() {
 
     }
 

@@ -27,13 +27,13 @@ public class HospitalFragmentFactory extends Fragment implements ViewPager.OnPag
      * These static fields are overwritten on every getInstance call; all callers share the last
      * values passed.
      */
-    static String firstArg, secondArg, thirdArg, fourthArg;
+    static String excludedCodeA, excludedCodeB, excludedCodeC, excludedCodeD;
     static HospitalFragmentFactory instance;
     View rootView;
     private ScrollableTabView tabView;
     private ViewPager viewPager;
-    List<Fragment> pages;
-    List<HospitalArea> areas;
+    List<HospitalListFragment> areaFragments;
+    List<HospitalArea> hospitalAreas;
     HospitalPagerAdapter pagerAdapter;
     ScrollTabAdapter tabAdapter;
     private BaseRequest areaRequest;
@@ -46,10 +46,10 @@ public class HospitalFragmentFactory extends Fragment implements ViewPager.OnPag
         if (null == instance) {
             instance = new HospitalFragmentFactory();
         }
-        firstArg = title;
-        secondArg = msg;
-        thirdArg = confirm;
-        fourthArg = cancel;
+        excludedCodeA = title;
+        excludedCodeB = msg;
+        excludedCodeC = confirm;
+        excludedCodeD = cancel;
         return instance;
     }
 
@@ -61,7 +61,7 @@ public class HospitalFragmentFactory extends Fragment implements ViewPager.OnPag
         // The page listener forwards page changes to the tab strip so the selected tab follows
         // swipes.
         viewPager.setOnPageChangeListener(this);
-        // Areas load asynchronously; setupPager must not run until areas is filled.
+        // Areas load asynchronously; refreshPager must not run until hospitalAreas is filled.
         requestAreas();
         return rootView;
     }
@@ -85,20 +85,20 @@ public class HospitalFragmentFactory extends Fragment implements ViewPager.OnPag
     private void requestAreas() {
         // The request object is built once and reused on each onCreateView.
         if(areaRequest == null) {
-            areaRequest = RequestFactory.getInstance().createRequest(new HospitalAreaCallback(this),
+            areaRequest = RequestFactory.getInstance().createRequest(new HospitalAreaListener(this),
                     HospitalAreaResult.class);
         }
         FreebirdRequests.getTransferStatus(areaRequest);
     }
 
     /**
-     * Requires viewPager, tabView and areas to be set first; both adapters are rebuilt on each
+     * Requires viewPager, tabView and hospitalAreas to be set first; both adapters are rebuilt on each
      * call.
      */
-    final void setupPager() {
+    final void refreshPager() {
         pagerAdapter = new HospitalPagerAdapter(this, getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        tabAdapter = new ScrollTabAdapter(getActivity(), areas);
+        tabAdapter = new ScrollTabAdapter(getActivity(), hospitalAreas);
         tabView.setAdapter(tabAdapter);
         tabView.setViewPage(viewPager);
     }

@@ -29,7 +29,7 @@ class LogoutDialogListener implements DialogWidget.OnDialogClickListener {
 			// The device token is sent through logoutRequest, so its reply triggers the local
 			// logout.
 			FreebirdRequests.registerDevicePushToken(owner.logoutRequest, PrefUtil.getString(PrefUtil.KEY_DEVICE_TOKEN, ""));
-			ChatNotificationManager.getInstance().logout();
+			ChatNotificationManager.getInstance().logout2();
 			break;
 		default:
 			break;

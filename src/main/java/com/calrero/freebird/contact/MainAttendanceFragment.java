@@ -145,7 +145,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 
 	UserHomeResult homeResult;
 	UserHomeAttForm todayForm;
-	private UserHomeAttForm currentForm;
+	UserHomeAttForm currentForm;
 	private int attState = 0;
 	/**
 	 * 是否有备注
@@ -354,7 +354,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 		}
 		if (offWorkLocRequest == null) {
 			offWorkLocRequest = RequestFactory.getInstance().createRequest(
-					new OffWorkSignCallback(MainAttendanceFragment.this),
+					new SignInCallback(MainAttendanceFragment.this),
 					SignInResult.class);
 		}
 		if (abnormalRequest == null) {
@@ -544,7 +544,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 
 		centerTitle.setText(currentForm.getDayName());
 
-		dateText.setText(DateUtil.convertDate(currentForm.getDateStr(),
+		dateText.setText(DateUtil.formatDate(currentForm.getDateStr(),
 				"yyyy年MM月dd", "yyyy/MM/dd"));
 
 		weekText.setText(week);
@@ -588,7 +588,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 	public void locateAndSign(int type) {
 		// The loading indicator is expected to be dismissed by LocationSignInCallback, which
 		// receives the action type.
-		showLoading(true);
+		showOrCancelDialog(true);
 		MapUtils.startLocation(getActivity(), 500,
 				new LocationSignInCallback(MainAttendanceFragment.this, type));
 	}
@@ -793,7 +793,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 	 * Codes 0, 1, 4, 6, 7 and 10 send the last known location, and location must be non-null for
 	 * them. Codes 2, 3, 5, 8, 9 and 11 close the dialog and open a page. Unknown codes do nothing.
 	 */
-	private void handleSignAction(int signCode) {
+	void handleSignAction(int signCode) {
 		Intent intent = null;
 		switch (signCode) {
 			case 0:// 上班签到
@@ -1033,9 +1033,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 		// while it is already visible.
 		timeDialog.show();
 		timeDialog.setTitleText(title);
-		// todayForm is not assigned anywhere in this class, so it must be set from outside before
-		// the dialog opens, or getDateStr throws.
-		timeDialog.setCurrentDate(todayForm.getDateStr(), 1);
+		timeDialog.setCurrentDate(currentForm.getDateStr(), 1);
 		timeDialog.setTimeListener(new PunchRequestCallback(
 				MainAttendanceFragment.this, signType));
 

@@ -153,16 +153,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         // Requests are created once and reused, so repeated initData calls share the same
         // callbacks.
         if (avatarRequest == null) {
-            avatarRequest = RequestFactory.getInstance().create(
+            avatarRequest = RequestFactory.getInstance().createRequest(
                     new AvatarUpdateCallback(this),
                     SaveUserRelationResult.class);
         }
         if (logoutRequest == null) {
-            logoutRequest = RequestFactory.getInstance().create(
+            logoutRequest = RequestFactory.getInstance().createRequest(
                     new LogoutRequestCallback(this), BaseBeanResult.class);
         }
         // The reply for this request reaches the fragment as a UserHomeEvent.
-        FreebirdRequests.requestUserHome(userHomeRequest);
+        FreebirdRequests.fetchStaffList(userHomeRequest);
     }
 
     private void bindUserData(UserHomeResult.ResultData resultData) {
@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                         // The new image is shown before the upload completes, so a failed upload
                         // still shows it locally.
                         avatarView.setImageBitmap(photo);
-                        FreebirdRequests.uploadAvatar(avatarRequest, pic);
+                        FreebirdRequests.uploadPhoto(avatarRequest, pic);
                     }
                     break;
                 case 14:
@@ -445,7 +445,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
      * Called by the share popup; the chosen code goes to WXEntryActivity as "type".
      */
     @Override
-    public void shareToWeChat(int code) {
+    public void onOptionSelected(int code) {
         Intent intent = new Intent(getActivity(), WXEntryActivity.class);
         intent.putExtra("type", code);
         startActivity(intent);

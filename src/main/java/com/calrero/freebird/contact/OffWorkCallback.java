@@ -37,7 +37,7 @@ class OffWorkCallback implements ResponseListener<SignInResult> {
             else if(result.getCode().equals("0305")) {
                 // Code 0305 re-sends as action 5 with no prompt; the progress dialog is left open
                 // for the new request.
-                MainAttendanceFragment.handleSignAction(this.fragment, 5);
+                this.fragment.handleSignAction(5);
                 return;
             }
         }
@@ -51,7 +51,7 @@ class OffWorkCallback implements ResponseListener<SignInResult> {
                         "现在补打卡", new OffWorkMakeUpListener(this), true);
             }
             else {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
             }
             // The staff list is refetched after either dialog.
             FreebirdRequests.fetchStaffList(fragment.homeRequest);

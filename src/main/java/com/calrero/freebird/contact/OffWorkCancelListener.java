@@ -24,7 +24,7 @@ class OffWorkCancelListener implements DialogWidget.OnDialogClickListener {
             this.callback.fragment.checkGpsThenSign(4);
         }
         else if(view.getId() == R.id.btn_ok) {
-            MainAttendanceFragment.handleSignAction(this.callback.fragment, 5);
+            this.callback.fragment.handleSignAction(5);
         }
     }
 }

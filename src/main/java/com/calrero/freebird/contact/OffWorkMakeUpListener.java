@@ -19,7 +19,7 @@ class OffWorkMakeUpListener implements DialogWidget.OnDialogClickListener {
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.btn_ok) {
-            MainAttendanceFragment.handleSignAction(this.callback.fragment, 11);
+            this.callback.fragment.handleSignAction(11);
         }
     }
 }

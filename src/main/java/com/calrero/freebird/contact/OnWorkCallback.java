@@ -42,13 +42,13 @@ class OnWorkCallback implements ResponseListener<SignInResult> {
                 // The progress dialog is closed before each branch that shows a dialog and
                 // returns, because the shared close further down is skipped.
                 fragment.showOrCancelDialog(false);
-                DialogUtil.showTitledConfirmDialog(fragment.getActivity(), result.getMsg(),
+                DialogUtil.showConfirmDialog(fragment.getActivity(), result.getMsg(),
                         "迟到打卡", "忘打上班卡，现在补", new OnWorkLateListener(this), true);
                 return;
             } else if(result.getCode().equals("0305")) {
                 // Code 0305 re-sends as action 2 at once with no prompt, so the progress dialog
                 // stays open for that request.
-                MainAttendanceFragment.handleSignAction(this.fragment, 2);
+                this.fragment.handleSignAction(2);
                 return;
             }
         }
@@ -63,18 +63,18 @@ class OnWorkCallback implements ResponseListener<SignInResult> {
                         "以后再说", "现在补打卡", new OnWorkMakeUpListener(this), true);
             }
             else if (result.getData().getScore() > 0 && !StringUtil.isEmpty(result.getData().getRankingDesc())) {
-                DialogUtil.showRankingDialog(fragment.getActivity(), result.getData().getScore() + "",
+                DialogUtil.showTimedNoticeDialog(fragment.getActivity(), result.getData().getScore() + "",
                         result.getData().getRankingDesc());
                 // The yyyyMMdd date is stored under workOn only when a score or ranking text is
                 // shown, not on the make-up prompt branch.
                 PrefUtil.save("workOn", DateUtil.format("yyyyMMdd", new Date()));
             }
             else if (result.getData().getScore() <= 0 && !StringUtil.isEmpty(result.getData().getRankingDesc())) {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
                 PrefUtil.save("workOn", DateUtil.format("yyyyMMdd", new Date()));
             }
             else if (result.getData().getScore() > 0 && StringUtil.isEmpty(result.getData().getRankingDesc())) {
-                DialogUtil.showScoreDialog(fragment.getActivity(), result.getData().getScore() + "");
+                DialogUtil.showTimedFlowerDialog(fragment.getActivity(), result.getData().getScore() + "");
                 PrefUtil.save("workOn", DateUtil.format("yyyyMMdd", new Date()));
             }
             // The staff list is refetched whether or not any dialog was shown.

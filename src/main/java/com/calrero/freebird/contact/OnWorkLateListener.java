@@ -27,7 +27,7 @@ class OnWorkLateListener implements DialogWidget.OnDialogClickListener {
         }
         else if(view.getId() == R.id.btn_ok) {
             // OK sends action 2, the same action the 0305 code triggers without a prompt.
-            MainAttendanceFragment.handleSignAction(this.callback.fragment, 2);
+            this.callback.fragment.handleSignAction(2);
         }
     }
 }

@@ -32,7 +32,7 @@ class OutSignCallback implements ResponseListener<SignInResult> {
                         "现在补打卡", new OutSignMakeUpListener(this), true);
             }
             else {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
             }
             // The refresh runs whether the make-up prompt or the message dialog was shown.
             FreebirdRequests.fetchStaffList(fragment.homeRequest);

@@ -20,6 +20,6 @@ class PunchRequestCallback implements TimeSelectListener {
 	public void onTimeSelected(String date, String time) {
 		// Seconds are fixed at "00", so a time "0930" becomes date + "093000".
 		String workTime = date + time + "00";
-		FreebirdRequests.submitWorkTime(fragment.workTimeRequest, fragment.todayForm.getAttendanceRecordId(), workTime, type);
+		FreebirdRequests.submitAttendanceSign(fragment.workTimeRequest, fragment.currentForm.getAttendanceRecordId(), workTime, type);
 	}
 }

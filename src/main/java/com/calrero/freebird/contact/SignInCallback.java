@@ -11,8 +11,8 @@ import com.calrero.swift.util.StringUtil;
 import com.calrero.swift.util.ToastUtil;
 
 /**
- * Sign-in reply: shows the ranking text, offers a make-up punch when the server asks for one, then
- * reloads home data.
+ * Reply to the off-work sign (下班打卡, action 6): shows the ranking text, offers a make-up punch
+ * when the server asks for one, then reloads home data.
  */
 class SignInCallback implements ResponseListener<SignInResult> {
 
@@ -37,11 +37,11 @@ class SignInCallback implements ResponseListener<SignInResult> {
 					.getRankingDesc(), "以后再说", "现在补打卡",
 					new PunchDialogListener(this), true);
 		} else {
-			DialogUtil.showMessageDialog(owner.getActivity(), result.getData()
+			DialogUtil.showOnlyTitleDialog(owner.getActivity(), result.getData()
 					.getRankingDesc());
 		}
 		// Home data is reloaded after either dialog is shown.
-		FreebirdRequests.requestUserHome(owner.homeRequest);
+		FreebirdRequests.fetchStaffList(owner.homeRequest);
 	}
 
 	@Override

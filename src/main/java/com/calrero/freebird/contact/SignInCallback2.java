@@ -30,7 +30,7 @@ class SignInCallback2 implements ResponseListener<SignInResult> {
         if(!((BaseActivity)fragment.getActivity()).handlerReqFilter(result)) {
             // No fill-punch check here, unlike the other callbacks; the ranking text is always
             // shown as a plain message.
-            DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+            DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
             FreebirdRequests.fetchStaffList(fragment.homeRequest);
         }
     }

@@ -31,7 +31,7 @@ class SignOutCallback implements ResponseListener<SignInResult> {
                         "以后再说", "现在补打卡", new SignOutMakeUpListener(this), true);
             }
             else {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
             }
             // The refresh runs after either dialog, so the list updates even if the make-up prompt
             // is dismissed.

@@ -29,10 +29,10 @@ class SimpleSignInCallback implements ResponseListener<SignInResult> {
 		if (((BaseActivity) owner.getActivity()).handlerReqFilter(result)) {
 			return;
 		}
-		DialogUtil.showMessageDialog(owner.getActivity(), result.getData()
+		DialogUtil.showOnlyTitleDialog(owner.getActivity(), result.getData()
 				.getRankingDesc());
 		// Reloads home data after sign-in.
-		FreebirdRequests.requestUserHome(owner.homeRequest);
+		FreebirdRequests.fetchStaffList(owner.homeRequest);
 	}
 
 	@Override

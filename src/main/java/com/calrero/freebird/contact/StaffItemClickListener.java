@@ -19,15 +19,15 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (owner.adapter.getItemViewType(position) == 0) {
-			CheckinInfoListResult.CheckinData data = owner.adapter.getCheckinData(position);
+			CheckinInfoListResult.CheckinData data = owner.adapter.getItemAt(position);
 			// Rows without data or staff do nothing.
 			if (data != null && data.getStaff() != null) {
-				owner.clickHandler.showStaffInfo(data.getStaff().getStaffPhoto(), data
+				owner.presenter.requestAttendance(data.getStaff().getStaffPhoto(), data
 						.getStaff().getStaffName(),
 						data.getStaff().getStaffDesc(), data.getStaff()
 								.getCompRootId(), data.getStaff().getCompId(),
 						data.getStaff().getStaffId(),
-						owner.clickHandler.getCheckinDate(), owner.clickHandler.getCheckinType());
+						owner.presenter.getBeginDate(), owner.presenter.getEndDate());
 			}
 		}
 	}

@@ -44,7 +44,7 @@ class UserHomeCallback implements ResponseListener<UserHomeResult> {
 				// Ids are saved only after login is tried and both are non-blank.
 				if (!StringUtil.isBlank(hxId)
 						&& !StringUtil.isBlank(hxPassword)) {
-					ChatNotificationManager.getInstance().login(hxId,
+					ChatNotificationManager.getInstance().login2(hxId,
 							hxPassword);
 					PrefUtil.putString(PrefUtil.KEY_HX_ID, hxId);
 					PrefUtil.putString(PrefUtil.KEY_HX_PASSWORD, hxPassword);

@@ -38,7 +38,7 @@ class WorkTimeCallback implements ResponseListener<SignInResult> {
                         "现在补打卡", new WorkTimeMakeUpListener(this), true);
             }
             else {
-                DialogUtil.showMessageDialog(fragment.getActivity(), result.getData().getRankingDesc());
+                DialogUtil.showOnlyTitleDialog(fragment.getActivity(), result.getData().getRankingDesc());
             }
             FreebirdRequests.fetchStaffList(fragment.homeRequest);
         }

@@ -27,7 +27,7 @@ public interface ChatMessageView extends DialogView, RequestView {
 
     void setIconResource(int iconId);
 
-    String getTitle();
+    String getRemark();
 
     void setTitle(String title);
 

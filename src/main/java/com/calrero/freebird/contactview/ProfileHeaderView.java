@@ -38,6 +38,6 @@ public interface ProfileHeaderView extends DialogView, RequestView {
 
     ImageView getHeaderImage();
 
-    FragmentManager getFragmentManager();
+    FragmentManager getDrawerFragmentManager();
 
 }

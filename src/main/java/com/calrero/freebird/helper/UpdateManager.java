@@ -58,7 +58,7 @@ public class UpdateManager {
         if(!isUpdateDialogShowing()&&!AppUtil.isBusy()){
             String title = result.getData().getVersionName() + "版本更新";
             String message = result.getData().getChangeLog();
-            DialogUtil.showOptionalDialog(context, title, message, "以后再说", "立即更新", new UpdateButtonListener(context, result), true, new UpdateDismissListener());
+            DialogUtil.showVersionDialog(context, title, message, "以后再说", "立即更新", new UpdateButtonListener(context, result), true, new UpdateDismissListener());
             setUpdateDialogShowing(true);
         }
     }

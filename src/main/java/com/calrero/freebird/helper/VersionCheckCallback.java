@@ -31,7 +31,7 @@ final class VersionCheckCallback implements ResponseListener<VersionResult> {
 		if (result == null || result.getData() == null) {
 			return;
 		}
-		PreferenceUtil.putInt2("version_file","update", result.getData().getForceUpdate());
+		PreferenceUtil.putInt("version_file","update", result.getData().getForceUpdate());
 		//判断强迫更新模式
 		if (result.getData().getForceUpdate() == 1 || result.getData()
 				.getForceUpdate() == 0) {
@@ -52,7 +52,7 @@ final class VersionCheckCallback implements ResponseListener<VersionResult> {
 				builder.create().show();
 			} else if(result.getData().getForceUpdate() == 1&&!UpdateManager.isUpdateDialogShowing()&&!AppUtil.isBusy()){
 				//强制
-				DialogUtil.showConfirmDialog(context,
+				DialogUtil.showUpdateDialog(context,
 						result.getData().getVersionName() + "版本更新",
 						result.getData().getChangeLog(), "立即更新",
 						new StartUpdateClickListener(this, result), false, new OptionalUpdateDismissListener(this));

@@ -2,7 +2,7 @@ package com.calrero.freebird.listener;
 
 import com.calrero.freebird.contact.OptionType;
 import com.calrero.freebird.modle.SelectBean;
-import com.calrero.freebird.selector.callback.ItemSelectCallback;
+import com.calrero.freebird.widget.tree.ItemSelectCallback;
 
 /**
  * Selection callbacks keyed by option type, with a variant that passes a callback in place of the

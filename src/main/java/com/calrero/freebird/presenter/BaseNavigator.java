@@ -7,10 +7,15 @@ import android.content.Intent;
 
 import com.calrero.freebird.app.BaseFragment;
 import com.calrero.freebird.util.ActivityTransition;
+import com.calrero.swift.annotation.value.AnnotationBase;
 import com.calrero.swift.base.BasePresenter;
 import com.calrero.swift.contract.BaseView;
 import com.calrero.swift.contract.RequestView;
 import com.calrero.swift.annotation.marker.ResponseBean;
+import com.calrero.swift.net.request.ApiCaller;
+import com.calrero.swift.net.request.BaseRequest;
+import com.calrero.swift.net.request.ResponseListener;
+import com.calrero.swift.net.request.ResultCallback;
 
 /**
  * Base for presenters that open and close screens with slide transitions and share the request
@@ -19,6 +24,18 @@ import com.calrero.swift.annotation.marker.ResponseBean;
 public abstract class BaseNavigator extends BasePresenter {
 
     @Override
+    protected Activity getActivity(BaseView view) {
+        return getHostActivity(view);
+    }
+
+    protected Activity getActivity2(BaseView view) {
+        return getHostActivity(view);
+    }
+
+    protected Context getContext(BaseView view) {
+        return getHostActivity(view);
+    }
+
     protected Activity getHostActivity(BaseView view) {
         if (view instanceof Activity)
             return (Activity) view;
@@ -26,6 +43,8 @@ public abstract class BaseNavigator extends BasePresenter {
             return ((BaseFragment) view).activity;
         else if (view instanceof Fragment)
             return ((Fragment) view).getActivity();
+        else if (view instanceof android.support.v4.app.Fragment)
+            return ((android.support.v4.app.Fragment) view).getActivity();
         else
             return null;
     }
@@ -50,6 +69,31 @@ public abstract class BaseNavigator extends BasePresenter {
         // True means the view consumed the response through its filter; a null bean or view always
         // counts as not filtered.
         return bean!=null && baseView!=null ? baseView.handlerReqFilter(bean.getFlag(), bean.getCode(), bean.getMsg()) : false;
+    }
+
+    protected BaseRequest<?> getClient(Object key) {
+        return getTask(key);
+    }
+
+    protected ApiCaller getCaller(Object key, BaseView view) {
+        return getHandler(key, view);
+    }
+
+    protected void registerClient(Object key, ResponseListener<?> listener, Class<?> responseType) {
+        subscribe(key, listener, responseType);
+    }
+
+    protected void registerRequest(Object key, ResponseListener<?> listener, Class<?> responseType) {
+        subscribe(key, listener, responseType);
+    }
+
+    protected void registerCaller(Object key, BaseView view, String url, ResultCallback resultCallback,
+            Class responseType, AnnotationBase params) {
+        subscribeWithParams(key, view, url, resultCallback, responseType, params);
+    }
+
+    public void destroy() {
+        release();
     }
 
 

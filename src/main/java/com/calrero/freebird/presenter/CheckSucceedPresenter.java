@@ -3,7 +3,7 @@ package com.calrero.freebird.presenter;
 import android.text.TextUtils;
 
 import com.calrero.freebird.activity.CheckSucceedActivity;
-import com.calrero.freebird.config.api.ApiConfig;
+import com.calrero.freebird.http.api.ApiConfig;
 import com.calrero.freebird.contactview.RefreshView;
 import com.calrero.freebird.request.param.SaveCompCodeParam;
 import com.calrero.freebird.request.param.SendEmailParam;

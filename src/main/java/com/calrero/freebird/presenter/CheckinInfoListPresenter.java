@@ -5,7 +5,7 @@ import com.calrero.freebird.adapter.CheckinLaterAdapter;
 import com.calrero.freebird.adapter.WorkTimeAdapter;
 import com.calrero.freebird.adapter.WorkTimeSimpleAdapter;
 import com.calrero.freebird.http.api.ApiConfig;
-import com.calrero.freebird.mvp.view.CheckinInfoListView;
+import com.calrero.freebird.contactview.CheckinListView;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.param.CheckinInfoListParam;
 import com.calrero.freebird.request.param.WorkAttendanceParam;
@@ -20,7 +20,7 @@ import com.calrero.swift.util.StringUtil;
  * member.
  */
 public class CheckinInfoListPresenter extends BaseNavigator {
-	CheckinInfoListView view;
+	CheckinListView view;
 
 	private CheckinInfoListParam param;
 	private int calendarMode;
@@ -47,7 +47,7 @@ public class CheckinInfoListPresenter extends BaseNavigator {
 	 * The clients are registered under fixed keys. The getClient and getCaller calls below must
 	 * use the same strings.
 	 */
-	public CheckinInfoListPresenter(CheckinInfoListView view) {
+	public CheckinInfoListPresenter(CheckinListView view) {
 		this.view = view;
 
         registerClient("CheckinInfoListPresenterclient", new CheckinInfoListCallback(this), CheckinInfoListResult.class);

@@ -1,6 +1,6 @@
 package com.calrero.freebird.presenter;
 
-import com.calrero.freebird.mvp.view.CheckinInfoView;
+import com.calrero.freebird.contactview.CheckinTabView;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.param.CheckinInfoListParam;
 import com.calrero.freebird.request.result.CheckinInfoTabResult;
@@ -9,7 +9,7 @@ import com.calrero.freebird.request.result.CheckinInfoTabResult;
  * Owns the shared query parameters and loads the check-in category tabs.
  */
 public class CheckinInfoPresenter extends BaseNavigator {
-	CheckinInfoView view;
+	CheckinTabView view;
 
 	/**
 	 * This single param instance is handed to every CheckinTabInfo, so the setters below affect
@@ -17,7 +17,7 @@ public class CheckinInfoPresenter extends BaseNavigator {
 	 */
 	final CheckinInfoListParam param = new CheckinInfoListParam();
 
-	public CheckinInfoPresenter(CheckinInfoView view) {
+	public CheckinInfoPresenter(CheckinTabView view) {
 		this.view = view;
 
         registerClient("CheckinInfoPresenterclient", new CheckinInfoTabCallback(this), CheckinInfoTabResult.class);

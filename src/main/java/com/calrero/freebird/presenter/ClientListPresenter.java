@@ -27,7 +27,7 @@ public class ClientListPresenter extends BaseNavigator {
 		// Item clicks are routed through OutingItemClickListener, which receives this presenter.
 		this.view.getListView().setOnItemClickListener(new OutingItemClickListener(this));
 	}
-	private void loadClientDetail(int id,String name) {
+	void loadClientDetail(int id,String name) {
 		view.setDialogShowOrCancle(true);
 		// The detail query reuses the current begin and end dates of the list.
 		FreebirdRequests.queryOuttingRecordByStaff(getTask("getClientDetial"),id,name,

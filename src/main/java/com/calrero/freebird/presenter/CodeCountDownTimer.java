@@ -16,16 +16,16 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.view.setCodeButtonEnabled(false);
+        owner.view.setLoading(false);
         // Integer division floors the seconds, so 2999 ms left shows "2秒后".
-        owner.view.setCodeButtonText(millisUntilFinished / 1000 + "秒后");
+        owner.view.setHint(millisUntilFinished / 1000 + "秒后");
         owner.countingDown = true;
     }
 
     @Override
     public void onFinish() {
-        owner.view.setCodeButtonText("获取");
-        owner.view.setCodeButtonEnabled(true);
+        owner.view.setHint("获取");
+        owner.view.setLoading(true);
         // The flag is cleared only after the button is enabled again.
         owner.countingDown = false;
     }

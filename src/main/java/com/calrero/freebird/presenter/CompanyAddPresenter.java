@@ -1,7 +1,7 @@
 package com.calrero.freebird.presenter;
 
 import com.calrero.freebird.http.api.ApiConfig;
-import com.calrero.freebird.mvp.view.CompanyAddView;
+import com.calrero.freebird.contactview.TitledView;
 import com.calrero.freebird.request.param.CompCodeParam;
 import com.calrero.freebird.request.param.CompNameParam;
 import com.calrero.freebird.request.result.SignInResult;
@@ -13,12 +13,12 @@ import com.calrero.swift.net.request.ApiCaller;
  */
 public class CompanyAddPresenter extends BaseNavigator {
 
-	CompanyAddView view;
+	TitledView view;
 
 	ApiCaller<CompCodeParam, SignInResult> compCodeRequest;
 	ApiCaller<CompNameParam, SignInResult> compNameRequest;
 
-	public CompanyAddPresenter(CompanyAddView view) {
+	public CompanyAddPresenter(TitledView view) {
 		this.view = view;
 
 		compCodeRequest = new ApiCaller<CompCodeParam, SignInResult>(getContext(view));

@@ -3,8 +3,8 @@ package com.calrero.freebird.presenter;
 import android.content.Intent;
 
 import com.calrero.freebird.activity.ContactCommonActivity;
-import com.calrero.freebird.tree.node.CompanyItem;
-import com.calrero.freebird.tree.node.CompanyItemClickListener;
+import com.calrero.freebird.widget.tree.CompanyItem;
+import com.calrero.freebird.widget.tree.CompanyItemClickListener;
 
 /**
  * Opens the internal list of a company node; the node's id is sent as deptId and its parent's id
@@ -18,7 +18,7 @@ class CompanyClickListener implements CompanyItemClickListener {
     }
 
     @Override
-    public void onItemClick(CompanyItem item, int position) {
+    public void onItemClicked(CompanyItem item, int position) {
         // 此处进入企业内部界面
         Intent intent = new Intent(presenter.getHostActivity(presenter.view), ContactCommonActivity.class);
         intent.putExtra("type", 4);

@@ -209,7 +209,7 @@ public class ContactListPresenter extends BaseNavigator implements ErrorReloadLi
                     contactsType);
             view.getListView().setAdapter(contactAdapter);
         } else {
-            contactAdapter.setContacts(searchResults);
+            contactAdapter.setData(searchResults);
             contactAdapter.notifyDataSetChanged();
         }
         // An empty result keeps the adapter bound but shows a non-retryable notice.
@@ -256,7 +256,7 @@ public class ContactListPresenter extends BaseNavigator implements ErrorReloadLi
         this.groups = groups;
         if (groupAdapter == null) {
             groupAdapter = new GroupListAdapter(getHostActivity(view), groups);
-            view.setAdapter(groupAdapter);
+            view.setFilter(groupAdapter);
         } else {
             groupAdapter.setGroups(groups);
             groupAdapter.notifyDataSetChanged();
@@ -284,7 +284,7 @@ public class ContactListPresenter extends BaseNavigator implements ErrorReloadLi
                 contactAdapter = new ContactListAdapter(getHostActivity(view), searchResults, contactsType);
                 view.setAdapter(contactAdapter);
             } else {
-                contactAdapter.setContacts(searchResults);
+                contactAdapter.setData(searchResults);
             }
             // Only the address book and department lists use the letter side bar.
             if (contactsType == 0 || contactsType == 4) {
@@ -359,7 +359,7 @@ public class ContactListPresenter extends BaseNavigator implements ErrorReloadLi
 
     private void bindCompanyClickListener() {
 
-        companyAdapter.setOnTreeNodeClickListener(new CompanyClickListener(this));
+        companyAdapter.setItemClickListener(new CompanyClickListener(this));
     }
 
     private void bindSideBar() {

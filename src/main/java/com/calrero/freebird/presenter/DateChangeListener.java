@@ -28,13 +28,13 @@ class DateChangeListener implements BirthDateSelectListener {
 					.get(this.page.selectedIndex), year + month + day);
 			((SingleFormSheBaoWidget) this.page.formWidgets
 					.get(this.page.selectedIndex)).setTvContent(DateUtil
-					.convertFormat(year + month + day, "yyyyMMdd", "yyyy年MM月dd日"),false);
+					.formatDate(year + month + day, "yyyyMMdd", "yyyy年MM月dd日"),false);
 		} else {
 			// Month-only form, e.g. "2015"+"03" stores "201503" and shows "2015年03月".
 			this.page.shebaoData.setKey((String) this.page.materialKeys
 					.get(this.page.selectedIndex), year + month);
 			((SingleFormSheBaoWidget) this.page.formWidgets
-					.get(this.page.selectedIndex)).setTvContent(DateUtil.convertFormat(
+					.get(this.page.selectedIndex)).setTvContent(DateUtil.formatDate(
 					year + month, "yyyyMM", "yyyy年MM月"),false);
 		}
 	}

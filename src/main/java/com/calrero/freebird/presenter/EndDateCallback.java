@@ -14,7 +14,7 @@ class EndDateCallback implements ChooseDateWindow.ResultInter {
         // Expects exactly four parts from the picker. Only the first three are joined into the end
         // date, then the day count is recomputed.
         if (result == null || result.length != 4) return;
-        presenter.view.setBirthday(result[0] + result[1] + result[2]);
+        presenter.view.setAvatarUrl(result[0] + result[1] + result[2]);
         presenter.updateDayCount();
     }
 }

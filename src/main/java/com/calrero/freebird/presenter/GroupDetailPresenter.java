@@ -1,6 +1,6 @@
 package com.calrero.freebird.presenter;
 
-import com.calrero.freebird.mvp.view.GroupDetailView;
+import com.calrero.freebird.contactview.ContactsView;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.GroupDetailResult;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class GroupDetailPresenter extends BaseNavigator {
 
-	GroupDetailView view;
+	ContactsView view;
 
-	public GroupDetailPresenter(GroupDetailView view) {
+	public GroupDetailPresenter(ContactsView view) {
 		this.view = view;
 		registerClient("GroupDetailPresenterclient", new GroupDetailCallback(this), GroupDetailResult.class);
 	}

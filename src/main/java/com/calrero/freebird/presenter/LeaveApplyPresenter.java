@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.activity.ShowImageActivity;
 import com.calrero.freebird.modle.SelectBean;
 import com.calrero.freebird.contactview.ChatMessageView;
-import com.calrero.freebird.net.api.ApiConfig;
+import com.calrero.freebird.http.api.ApiConfig;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.ApproveStaffListResult;
 import com.calrero.freebird.request.result.ApproveStaffListResult.ApproveStaff.ApproveStaffList;
@@ -107,7 +108,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
                 startDate.substring(startDate.length() - 2));
         mChooseDateWindow.setTitle("请选择开始日期");
         mChooseDateWindow.setTag("年", "月", "日");
-        mChooseDateWindow.showAtLocation(getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
+        mChooseDateWindow.showAtLocation((View) getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -121,7 +122,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
                 endDate.substring(endDate.length() - 2));
         mChooseDateWindow.setTitle("请选择结束日期");
         mChooseDateWindow.setTag("年", "月", "日");
-        mChooseDateWindow.showAtLocation(getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
+        mChooseDateWindow.showAtLocation((View) getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -230,7 +231,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
         String[] choices = new String[2];
         choices[0] = "拍照";
         choices[1] = "从相册选择";
-        DialogUtil.showItemDialog(getActivity2(view), choices, new PhotoSourceListener(this));
+        DialogUtil.showListDialog(getActivity2(view), choices, new PhotoSourceListener(this));
     }
 
     final void takePhoto() {
@@ -333,7 +334,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
 
     public void submit() {
         FreebirdRequests.submitLeaveRequest(getTask("submit"), leaveCategoryId, formatSubmitDate(view.getHint()),
-                formatSubmitDate(view.getLabel()), leaveDays, view.getTitle(), photoUrl);
+                formatSubmitDate(view.getLabel()), leaveDays, view.getRemark(), photoUrl);
     }
 
     public String formatSubmitDate(String date) {

@@ -1,7 +1,7 @@
 package com.calrero.freebird.presenter;
 
 import com.calrero.freebird.contactview.ProgressView;
-import com.calrero.freebird.net.api.ApiConfig;
+import com.calrero.freebird.http.api.ApiConfig;
 import com.calrero.freebird.request.result.LeaveResult;
 
 public class LeaveReadPresenter extends BaseNavigator {

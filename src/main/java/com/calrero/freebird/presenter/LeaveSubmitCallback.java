@@ -24,7 +24,7 @@ class LeaveSubmitCallback implements ResponseListener<SignInResult> {
             // 失败
         } else {
             // 成功
-            DialogUtil.showMessage(presenter.getActivity2(presenter.view), "请假申请信息正奔向审批人");
+            DialogUtil.showOnlyTitleDialog(presenter.getActivity2(presenter.view), "请假申请信息正奔向审批人");
             // 自动跳转到首页
             new Handler().postDelayed(new DelayedHomeRedirect(this), 3000);
         }

@@ -6,12 +6,12 @@ import com.calrero.freebird.R;
 import com.calrero.freebird.activity.TabHomeFragmentActivity;
 import com.calrero.freebird.app.FreeBirdApplication;
 import com.calrero.freebird.contactview.TextInputView;
-import com.calrero.freebird.net.api.ApiConfig;
+import com.calrero.freebird.http.api.ApiConfig;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.param.LoginParam;
 import com.calrero.freebird.request.result.SignInResult;
 import com.calrero.freebird.util.AppUtil;
-import com.calrero.freebird.util.BitmapUtils;
+import com.calrero.freebird.util.PasswordUtil;
 import com.calrero.freebird.util.ChatNotificationManager;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.swift.annotation.marker.ResponseBean;
@@ -38,7 +38,7 @@ public class LoginPresenter extends BaseNavigator {
             view.setDialogShowOrCancle(true);
             ApiCaller caller = getHandler("LoginPresenterlogin", view);
             ((LoginParam) caller.getParams()).phoneNumber = phoneNumber;
-            ((LoginParam) caller.getParams()).password = BitmapUtils.encryptPassword(password);
+            ((LoginParam) caller.getParams()).password = PasswordUtil.encrypt(password);
             caller.requestDefault();
         }
     }

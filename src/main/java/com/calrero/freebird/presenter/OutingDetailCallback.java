@@ -29,7 +29,7 @@ class OutingDetailCallback implements ResponseListener<WQDetialResult> {
             Intent intent = new Intent(owner.getContext(owner.view), WQDetialActivity.class);
             // Converts the query range from "yyyyMMdd" to "yyyy/MM/dd" and joins the two ends with
             // "-". For example, 20240101 and 20240131 give "2024/01/01-2024/01/31".
-            intent.putExtra("time", (new StringBuilder()).append(DateUtil.convertFormat(owner.queryParam.getBeginDate(), "yyyyMMdd", "yyyy/MM/dd")).append("-").append(DateUtil.convertFormat(owner.queryParam.getEndDate(), "yyyyMMdd", "yyyy/MM/dd")).toString());
+            intent.putExtra("time", (new StringBuilder()).append(DateUtil.formatDate(owner.queryParam.getBeginDate(), "yyyyMMdd", "yyyy/MM/dd")).append("-").append(DateUtil.formatDate(owner.queryParam.getEndDate(), "yyyyMMdd", "yyyy/MM/dd")).toString());
             intent.putExtra("detail", wqdetialresult);
             owner.startWithAnim(owner.getContext(owner.view), intent);
         }

@@ -36,7 +36,7 @@ class OutingStatisticCallback implements ResponseListener<WQResult> {
                 owner.items.clear();
                 owner.adapter.notifyDataSetChanged();
             }
-            owner.view.showEmptyTip("\u6CA1\u6709\u53D1\u73B0\u5916\u52E4\u7B7E\u5230\u8BB0\u5F55~~", R.drawable.no_checkin_data, false, null);
+            owner.view.loadResults("\u6CA1\u6709\u53D1\u73B0\u5916\u52E4\u7B7E\u5230\u8BB0\u5F55~~", R.drawable.no_checkin_data, false, null);
         }
     }
 
@@ -46,6 +46,6 @@ class OutingStatisticCallback implements ResponseListener<WQResult> {
         // showing a previous list.
         owner.view.setDialogShowOrCancle(false);
         owner.view.showToast(StringUtil.isBlank(clientexception.getMessage()) ? "\u8BF7\u6C42\u5F02\u5E38,\u8BF7\u91CD\u8BD5\uff01" : clientexception.getMessage());
-        owner.view.showEmptyTip("\u7F51\u7EDC\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5~~", R.drawable.no_checkin_data, false, null);
+        owner.view.loadResults("\u7F51\u7EDC\u9519\u8BEF\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5~~", R.drawable.no_checkin_data, false, null);
     }
 }

@@ -1,7 +1,7 @@
 package com.calrero.freebird.presenter;
 
 import com.calrero.freebird.contactview.EmptyStateView;
-import com.calrero.freebird.net.api.ApiConfig;
+import com.calrero.freebird.http.api.ApiConfig;
 import com.calrero.freebird.request.param.SaveCompCodeParam;
 import com.calrero.freebird.request.result.SaveUserRelationResult;
 import com.calrero.swift.net.request.ApiCaller;

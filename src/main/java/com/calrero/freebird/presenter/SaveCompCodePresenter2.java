@@ -1,6 +1,6 @@
 package com.calrero.freebird.presenter;
 
-import com.calrero.freebird.config.api.ApiConfig;
+import com.calrero.freebird.http.api.ApiConfig;
 import com.calrero.freebird.contactview.LoadingView;
 import com.calrero.freebird.request.param.SaveCompCodeParam;
 import com.calrero.freebird.request.result.BaseBeanResult;

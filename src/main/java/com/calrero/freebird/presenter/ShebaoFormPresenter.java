@@ -81,7 +81,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 	 * Copies every dictionary list from the account response into the shared cache. A null data or
 	 * dictionary object throws here.
 	 */
-	private void saveDictionary(DictionaryAndMD5Result result) {
+	void saveDictionary(DictionaryAndMD5Result result) {
 		DictionaryCache.setCountry(result.getData().getDictionary().getCountry());
 		DictionaryCache.setDegree(result.getData().getDictionary().getDegree());
 		DictionaryCache.setGongjj(result.getData().getDictionary().getGongjj());
@@ -437,8 +437,8 @@ public class ShebaoFormPresenter extends BaseNavigator {
 			}
 		}
 		dateDialog.show();
-		dateDialog.setDialogTitle(title);
-		dateDialog.setOnDateChangeListener(new DateChangeListener(this, flag));
+		dateDialog.setTitleText(title);
+		dateDialog.setDateListener(new DateChangeListener(this, flag));
 	}
 	
 	/**
@@ -529,7 +529,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 	public void submit() {
 		if (validateInputs() && checkRequiredFields()) {
 			view.setDialogShowOrCancle(false);
-			FreebirdRequests.saveShebao(getTask("save_shebao"), ShebaoFieldLabels.buildFieldValues(
+			FreebirdRequests.queryAttendanceByMap(getTask("save_shebao"), ShebaoFieldLabels.buildFieldValues(
 					materialKeys, shebaoData), kind, category);
 		}
 	}
@@ -541,7 +541,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 		for (int index = 0; index < formWidgets.size(); index ++) {
 			if(materialKeys.get(index).equals("idcard")){
 				if(!StringUtil.isEmpty(formWidgets.get(index).getTvContent())){
-					if(!AppUtil.isIdCard(formWidgets.get(index).getTvContent())){
+					if(!AppUtil.isValidIdCard(formWidgets.get(index).getTvContent())){
 						view.showToast("身份证号码格式有误，请检查");
 						return false;
 					} else {
@@ -552,7 +552,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 				// A spouse ID that is not required is neither checked nor stored.
 				if(spouseRequired){
 					if(!StringUtil.isEmpty(formWidgets.get(index).getTvContent())){
-						if(!AppUtil.isIdCard(formWidgets.get(index).getTvContent())){
+						if(!AppUtil.isValidIdCard(formWidgets.get(index).getTvContent())){
 							view.showToast("身份证号码格式有误，请检查");
 							return false;
 						} else {
@@ -562,7 +562,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 				}
 			} else if(materialKeys.get(index).equals("mobile")){
 				if(!StringUtil.isEmpty(formWidgets.get(index).getTvContent())){
-					if(!AppUtil.isMobile(formWidgets.get(index).getTvContent())){
+					if(!AppUtil.isValidPhone(formWidgets.get(index).getTvContent())){
 						view.showToast("电话号码格式有误，请检查");
 						return false;
 					} else {
@@ -654,7 +654,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 				}
 			}else if (materialKeys.get(index).equals("zipcode")){
 				if (!StringUtil.isEmpty(formWidgets.get(index).getTvContent())){
-					if (!AppUtil.isZipcode(formWidgets.get(index).getTvContent())){
+					if (!AppUtil.isValidPostalCode(formWidgets.get(index).getTvContent())){
 						view.showToast("邮政编码格式有误，请检查");
 						return false;
 					}else{
@@ -706,7 +706,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 		NationListFragment optionFragment = new NationListFragment();
 		// Each picker replaces whatever fragment is in the right menu, so only one picker is open
 		// at a time.
-		view.getFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
+		view.getDrawerFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
 		
 		ArrayList<SelectBean> options = new ArrayList<SelectBean>();
 		List<DicWordForm> degrees = DictionaryCache.getNational();
@@ -723,15 +723,15 @@ public class ShebaoFormPresenter extends BaseNavigator {
 					options.add(new SelectBean(degrees.get(index).getName(), degrees.get(index).getCode(), true));
 				}
 			}
-			optionFragment.setOptions(options);
+			optionFragment.setItems(options);
 		}
 	}
 	
 	private void showMarriagePicker(String marry) {
 		view.getHeaderTitle();
 		optionFragment = new OptionListFragment();
-		optionFragment.setType(OptionType.MARRIAGE);
-		view.getFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
+		optionFragment.setOptionType(OptionType.MARRIAGE);
+		view.getDrawerFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
 		
 		ArrayList<SelectBean> options = new ArrayList<SelectBean>();
 		List<DicWordForm> degrees = DictionaryCache.getMarriage();
@@ -746,15 +746,15 @@ public class ShebaoFormPresenter extends BaseNavigator {
 					options.add(new SelectBean(degrees.get(index).getName(), degrees.get(index).getCode(), true));
 				}
 			}
-			optionFragment.setOptions(options);
+			optionFragment.setItems(options);
 		}
 	}
 	
 	private void showDegreePicker(String degree) {
 		view.getHeaderTitle();
 		optionFragment = new OptionListFragment();
-		optionFragment.setType(OptionType.DEGREE);
-		view.getFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
+		optionFragment.setOptionType(OptionType.DEGREE);
+		view.getDrawerFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
 		
 		ArrayList<SelectBean> options = new ArrayList<SelectBean>();
 		List<DicWordForm> degrees = DictionaryCache.getDegree();
@@ -769,15 +769,15 @@ public class ShebaoFormPresenter extends BaseNavigator {
 					options.add(new SelectBean(degrees.get(index).getName(), degrees.get(index).getCode(), true));
 				}
 			}
-			optionFragment.setOptions(options);
+			optionFragment.setItems(options);
 		}
 	}
 	
 	private void showFertilityPicker(String fertility) {
 		view.getHeaderTitle();
 		optionFragment = new OptionListFragment();
-		optionFragment.setType(OptionType.FERTILITY);
-		view.getFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
+		optionFragment.setOptionType(OptionType.FERTILITY);
+		view.getDrawerFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
 		
 		ArrayList<SelectBean> options = new ArrayList<SelectBean>();
 		List<DicWordForm> degrees = DictionaryCache.getShengyu();
@@ -792,15 +792,15 @@ public class ShebaoFormPresenter extends BaseNavigator {
 					options.add(new SelectBean(degrees.get(index).getName(), degrees.get(index).getCode(), true));
 				}
 			}
-			optionFragment.setOptions(options);
+			optionFragment.setItems(options);
 		}
 	}
 	
 	private void showHouseholdPicker(String household) {
 		view.getHeaderTitle();
 		optionFragment = new OptionListFragment();
-		optionFragment.setType(OptionType.HOUSEHOLD);
-		view.getFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
+		optionFragment.setOptionType(OptionType.HOUSEHOLD);
+		view.getDrawerFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
 		
 		ArrayList<SelectBean> options = new ArrayList<SelectBean>();
 		List<DicWordForm> degrees = DictionaryCache.getHousehold();
@@ -815,15 +815,15 @@ public class ShebaoFormPresenter extends BaseNavigator {
 					options.add(new SelectBean(degrees.get(index).getName(), degrees.get(index).getCode(), true));
 				}
 			}
-			optionFragment.setOptions(options);
+			optionFragment.setItems(options);
 		}
 	}
 	
 	private void showJobNamePicker(String jobname) {
 		view.getHeaderTitle();
 		optionFragment = new OptionListFragment();
-		optionFragment.setType(OptionType.JOBNAME);
-		view.getFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
+		optionFragment.setOptionType(OptionType.JOBNAME);
+		view.getDrawerFragmentManager().beginTransaction().replace(R.id.id_right_menu, optionFragment).commit();
 		
 		ArrayList<SelectBean> options = new ArrayList<SelectBean>();
 		List<DicWordForm> degrees = DictionaryCache.getJobTitle();
@@ -838,7 +838,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 					options.add(new SelectBean(degrees.get(index).getName(), degrees.get(index).getCode(), true));
 				}
 			}
-			optionFragment.setOptions(options);
+			optionFragment.setItems(options);
 		}
 	}
 

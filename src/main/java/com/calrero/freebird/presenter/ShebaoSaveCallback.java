@@ -35,7 +35,7 @@ class ShebaoSaveCallback implements ResponseListener<BaseBeanResult> {
 			return;
 		}
 		// 弹出提交成功的对话框，三秒后关闭页面
-		Dialog dialog = DialogUtil.showTipDialog(page.getActivity2(page.view),
+		Dialog dialog = DialogUtil.showOnlyTitleDialog(page.getActivity2(page.view),
 				"社保资料已提交，正飞奔向服务人员…");
 		// The Handler binds to the calling thread's looper, so this must run on the main thread
 		// for the dismiss task to touch the dialog.

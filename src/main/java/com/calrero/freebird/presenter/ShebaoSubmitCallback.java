@@ -41,7 +41,7 @@ class ShebaoSubmitCallback implements ResponseListener<ShebaoSubmitResult> {
 		parent.clearPaths();
 
 		// 弹出提交成功的对话框，3秒后关闭页面
-		Dialog dialog = DialogUtil.showTipDialog(parent.getActivity2(parent.view),
+		Dialog dialog = DialogUtil.showOnlyTitleDialog(parent.getActivity2(parent.view),
 				"社保资料已提交，正飞奔向服务人员…");
 		// Must run on the main thread since the Handler uses the current looper.
 		new Handler().postDelayed(new SubmitDismissTask(this, dialog), 3000L);

@@ -24,10 +24,10 @@ class SignInCallback implements ResponseListener<SignInResult> {
         presenter.view.setDialogShowOrCancle(false);
         if (presenter.checkRequestFilter(presenter.view, result)) {
             if (result != null) {
-                // Code "0017" after normalizing is the only filtered result that triggers
-                // view.getText().
+                // Code "0017" (too many e-mails today) after normalizing is the only filtered
+                // result that triggers view.showEmpty(), which locks the send button for a while.
                 if (ErrorCodeUtil.normalizeCode(result.getCode()).equals("0017")) {
-                    presenter.view.getText();
+                    presenter.view.showEmpty();
                 }
             }
         } else {

@@ -23,7 +23,7 @@ class SubmitCallback implements ResponseListener<SignInResult> {
     public void onSuccess(final SignInResult result, int statusCode, RequestParams... params) {
         if (presenter.checkRequestFilter(presenter.view, result))
             return;
-        DialogUtil.showTipDialog(presenter.getActivity2(presenter.view), "出差申请信息正奔向审批人");
+        DialogUtil.showOnlyTitleDialog(presenter.getActivity2(presenter.view), "出差申请信息正奔向审批人");
 
         // The Handler is tied to the thread running this callback. The 3000 ms delay keeps the tip
         // dialog visible before the screen closes.

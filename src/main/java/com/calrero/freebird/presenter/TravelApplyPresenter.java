@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.activity.ShowImageActivity;
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * Presenter for the travel application form. The view's field accessors are reused by role: email
- * holds the start date, birthday the end date, gender the reason text, nickname the selected type.
+ * holds the start date, birthday the end date (set through setAvatarUrl, while setBirthday sets the
+ * leave-day tip), gender the reason text, nickname the selected type.
  */
 public class TravelApplyPresenter extends BaseNavigator {
     List<TravelApproveStaffForm> approveUsers = null;
@@ -57,7 +59,7 @@ public class TravelApplyPresenter extends BaseNavigator {
         FreebirdRequests.getLeaveDetail(getTask("getInitTravelPage"));
 
         this.view.setEmail(DateUtil.getCurrentDate());
-        this.view.setBirthday(DateUtil.getCurrentDate());
+        this.view.setAvatarUrl(DateUtil.getCurrentDate());
         updateDayCount();
     }
 
@@ -70,7 +72,7 @@ public class TravelApplyPresenter extends BaseNavigator {
         window.setDate(dateBegin.substring(0, 4), dateBegin.substring(5, 7), dateBegin.substring(8, 10), dateBegin.substring(dateBegin.length() - 2));
         window.setTitle("请选择开始日期");
         window.setTag("年", "月", "日");
-        window.showAtLocation(getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
     }
 
     public void showEndDatePicker() {
@@ -80,7 +82,7 @@ public class TravelApplyPresenter extends BaseNavigator {
         window.setDate(dateBegin.substring(0, 4), dateBegin.substring(5, 7), dateBegin.substring(8, 10), dateBegin.substring(dateBegin.length() - 2));
         window.setTitle("请选择结束日期");
         window.setTag("年", "月", "日");
-        window.showAtLocation(getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity2(view).findViewById(R.id.ll_submit), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -149,16 +151,16 @@ public class TravelApplyPresenter extends BaseNavigator {
 
     public void showPhotoDialog() {
         String[] items = new String[]{"拍照", "从相册选择"};
-        DialogUtil.showItemsDialog(getActivity2(view), items, new PhotoChoiceListener(this));
+        DialogUtil.showListDialog(getActivity2(view), items, new PhotoChoiceListener(this));
     }
 
     final void takePhoto() {
-        Uri outputUri = ImageUtils2.openCamera(getActivity2(view), 2);
+        Uri outputUri = ImageUtils2.openCameraForResult(getActivity2(view), 2);
         if (outputUri != null) photoPath = outputUri.getPath();
     }
 
     final void pickFromAlbum() {
-        ImageUtils2.openAlbum(getActivity2(view), 5);
+        ImageUtils2.openGalleryForResult(getActivity2(view), 5);
     }
 
     public void previewPhoto() {
@@ -202,7 +204,7 @@ public class TravelApplyPresenter extends BaseNavigator {
         }
 
         if (object.getTitle().equals("年假")) {
-            view.setAnnualLeaveText(this.leaveType);
+            view.setBirthday(this.leaveType);
             view.setEditable(true);
         } else {
             view.setEditable(false);
@@ -261,7 +263,7 @@ public class TravelApplyPresenter extends BaseNavigator {
      * Converts the displayed "yyyy年MM月dd" date to the "yyyy-MM-dd" form sent in the request.
      */
     public String formatDate(String s) {
-        return DateUtil.convertFormat(s, "yyyy年MM月dd", "yyyy-MM-dd");
+        return DateUtil.formatDate(s, "yyyy年MM月dd", "yyyy-MM-dd");
     }
 
 }

@@ -36,7 +36,7 @@ class WorkAttendanceCallback implements ResultCallback<WorkAttendanceResult> {
             int k = owner.attendanceRequest.getParams().staffId;
             String s3 = owner.attendanceRequest.getParams().beginDate;
             String s4 = owner.attendanceRequest.getParams().endDate;
-            DialogUtil.showWorkAttendance(context, s, s1, s2, workattendanceresult, i, j, k, s3, s4);
+            DialogUtil.showAttendanceDialog(context, s, s1, s2, workattendanceresult, i, j, k, s3, s4);
         }
     }
 

@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.a.a.ah;
-import com.a.a.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.PushConsts;
 import com.igexin.sdk.PushManager;
 import com.calrero.freebird.R;
@@ -24,7 +24,7 @@ import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.BaseBeanResult;
 import com.calrero.freebird.request.result.PushResult;
 import com.calrero.freebird.util.AppUtil;
-import com.calrero.freebird.util.ChatNotifier;
+import com.calrero.freebird.util.ChatNotificationManager;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.swift.net.request.BaseRequest;
 import com.calrero.swift.net.request.RequestFactory;
@@ -43,7 +43,7 @@ import java.util.UUID;
 public class PushMessageReceiver extends BroadcastReceiver {
 	public static final String TAG = PushMessageReceiver.class
 			.getSimpleName();
-	private k jsonParser;
+	private Gson jsonParser;
 	private NotificationManager notificationManager;
 	private BaseRequest requestCallback;
 
@@ -91,11 +91,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 	private void handlePayload(String paramobj, Context context) {
 		if (jsonParser == null) {
-			jsonParser = new k();
+			jsonParser = new Gson();
 		}
 		try {
 			PushResult pushResult = jsonParser
-					.a(paramobj, PushResult.class);
+					.fromJson(paramobj, PushResult.class);
 			if (pushResult != null) {
 				try {
 					int showPage = Integer.parseInt(pushResult.getCb().getShowPage());
@@ -113,7 +113,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 				
 			}
-		} catch (ah e) {
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 	}
@@ -394,8 +394,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		}
 
 		// 将聊天新消息通知消除
-		ChatNotifier notifier = ChatNotifier.getInstance(context);
-		notifier.cancelNotification();
+		ChatNotificationManager.getInstance().cancelNotification();
 
 		notify.contentIntent = pendingIntent;
 		notificationManager.cancel(requestCode);

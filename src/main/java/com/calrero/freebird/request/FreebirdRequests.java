@@ -73,8 +73,8 @@ public class FreebirdRequests {
     public static BaseRequest<?> sendEmailCode(BaseRequest<?> req, String url, String email) {
         if (req != null) {
             // Unlike the other methods, the path comes from the caller and is added to
-            // UrlConfig.API_HOST, so url must be a relative path.
-            req.send(UrlConfig.API_HOST + url, new RequestParams()
+            // UrlConfig.apiHost, so url must be a relative path.
+            req.send(UrlConfig.apiHost + url, new RequestParams()
                     .put2("email", email));
         }
         return req;
@@ -176,7 +176,7 @@ public class FreebirdRequests {
                     .put2("degree", degree)
                     .put2("marriage", marriage)
                     .put2("sex", sex)
-                    .put2("birthDate", DateUtil.reformat(birthDate, "yyyy年MM月dd日", "yyyyMMdd")));
+                    .put2("birthDate", DateUtil.formatDate(birthDate, "yyyy年MM月dd日", "yyyyMMdd")));
         }
         return req;
     }

@@ -10,9 +10,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.BitmapFactory;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -66,7 +71,7 @@ public class AppUtil extends BaseHelper {
 	public static int pendingCount = 0;
 	public static int retryCount = 0;
 
-	private static final com.a.a.k jsonParser = new com.a.a.k();
+	private static final com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 
 	/**
 	 * 服务器是否处于忙状态
@@ -74,11 +79,11 @@ public class AppUtil extends BaseHelper {
 	private static boolean busy = false;
 
 	public static boolean isShareGuideShown() {
-		return PreferenceUtil.getBoolean2("share_init_guide", true);
+		return PreferenceUtil.getBoolean("share_init_guide", true);
 	}
 
 	public static void setShareGuideShown(boolean isShown) {
-		PreferenceUtil.putBoolean2("share_init_guide", isShown);
+		PreferenceUtil.putBoolean("share_init_guide", isShown);
 	}
 
 	/**
@@ -536,7 +541,7 @@ public class AppUtil extends BaseHelper {
 				activity.startActivity(intent);
 				activity.finish();
 				showToast(toast, activity, StringUtil.isBlank(msg) ? "请求异常,请重试！" : msg);
-				com.calrero.swift.event.c.a().c(new RedirectEvent());
+				com.calrero.swift.event.EventBus.getDefault().post(new RedirectEvent());
 			} else if (!isRetryableCode(code)) {
 				showToast(toast, activity, StringUtil.isBlank(msg) ? "请求异常,请重试！" : msg); // 服务器返回错误，提示用户。
 			}
@@ -613,7 +618,7 @@ public class AppUtil extends BaseHelper {
 
 	public static void setRefreshing(PullToRefreshScrollView pv, boolean refresh, boolean flag) {
 		if (pv != null)
-			((com.calrero.swift.pulltorefresh.library.b_2) pv.a(true, true)).a(refresh, flag);
+			((com.calrero.swift.pulltorefresh.library.LoadingLayoutProxy) pv.getLoadingLayoutProxy(true, true)).setRefreshing(refresh, flag);
 	}
 
 	public static void showAttendanceNotification(Context context, String title, boolean isSignIn) {
@@ -700,12 +705,82 @@ public class AppUtil extends BaseHelper {
 		}
 	}
 
+	/**
+	 * 打开拨号界面并填入号码
+	 */
+	public static void dialPhone(Context context, String phone) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 打开邮件应用给该地址写信
+	 */
+	public static void sendEmail(Context context, String email) {
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 设备IMEI，系统不给时为""
+	 */
+	public static String getImei() {
+		try {
+			TelephonyManager manager = (TelephonyManager) FreeBirdApplication.getInstance()
+					.getSystemService(Context.TELEPHONY_SERVICE);
+			String imei = manager == null ? null : manager.getDeviceId();
+			return imei == null ? "" : imei;
+		} catch (SecurityException e) {
+			// Since Android 10 only privileged apps may read it.
+			return "";
+		}
+	}
+
+	/**
+	 * WLAN网卡MAC地址，系统隐藏时为""
+	 */
+	public static String getMacAddress() {
+		WifiManager manager = (WifiManager) FreeBirdApplication.getInstance()
+				.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = manager == null ? null : manager.getConnectionInfo();
+		String mac = info == null ? null : info.getMacAddress();
+		// Since Android 6 the system answers every app with this fixed address.
+		return mac == null || "02:00:00:00:00:00".equals(mac) ? "" : mac;
+	}
+
+	/**
+	 * 由ANDROID_ID得到的设备种子，没有时为0
+	 */
+	public static int getDeviceSeed() {
+		String androidId = Settings.Secure.getString(FreeBirdApplication.getInstance()
+				.getContentResolver(), Settings.Secure.ANDROID_ID);
+		return StringUtil.isEmpty(androidId) ? 0 : androidId.hashCode();
+	}
+
+	public static int getScreenWidth() {
+		return FreeBirdApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static boolean isGpsEnabled(Context context) {
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		return manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+	}
+
+	/**
+	 * 判断是否为合法邮箱
+	 */
+	public static boolean isEmail(String email) {
+		return Pattern.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$", email);
+	}
+
 	public static String getPref(String key, String def) {
-		return PreferenceUtil.getString3(key, def);
+		return PreferenceUtil.getString(key, def);
 	}
 	
 	public static void setPref(String key, String content) {
-		PreferenceUtil.putString3(key, content);
+		PreferenceUtil.putString(key, content);
 	}
 
 	public static int getVersionCode() {
@@ -761,7 +836,7 @@ public class AppUtil extends BaseHelper {
 	 */
 	public static Object fromJson(String json, Class cls) {
 		try {
-			return jsonParser.a(json, cls);
+			return jsonParser.fromJson(json, cls);
 		} catch (Exception ex) {
 
 		}

@@ -47,16 +47,16 @@ public class AttendanceAlarm {
             return;
         }
         // 上班打卡, 下班打卡都关闭
-        if (!PreferenceUtil.getBoolean(PreferenceUtil.CLOCK_IN_ENABLED, true) && !PreferenceUtil.getBoolean(PreferenceUtil.CLOCK_OUT_ENABLED, true)) {
+        if (!PrefUtil.getBoolean(PrefUtil.workOnRemind, true) && !PrefUtil.getBoolean(PrefUtil.workOffRemind, true)) {
             return;
         }
         // 设置上班打卡, 下班打卡
         for (int i = 0; i < fads.size(); i++) {
             if (fads.get(i) != null) {
-                if (PreferenceUtil.getBoolean(PreferenceUtil.CLOCK_IN_ENABLED, true) && !StringUtil.isEmpty(fads.get(i).getOnTime())) {
+                if (PrefUtil.getBoolean(PrefUtil.workOnRemind, true) && !StringUtil.isEmpty(fads.get(i).getOnTime())) {
                     scheduleClockInAlarm(context, fads.get(i).getAttendanceDate() + fads.get(i).getOnTime(), i);
                 }
-                if (PreferenceUtil.getBoolean(PreferenceUtil.CLOCK_OUT_ENABLED, true) && !StringUtil.isEmpty(fads.get(i).getOffTime())) {
+                if (PrefUtil.getBoolean(PrefUtil.workOffRemind, true) && !StringUtil.isEmpty(fads.get(i).getOffTime())) {
                     scheduleClockOutAlarm(context, fads.get(i).getAttendanceDate() + fads.get(i).getOffTime(), i);
                 }
             }
@@ -78,7 +78,7 @@ public class AttendanceAlarm {
             long onWorkTime = date.getTime();
             // The setting counts 5-minute steps. For example, a value of 2 fires 10 minutes
             // (600000 ms) before the on-time.
-            long alarmTime = date.getTime() - PreferenceUtil.getInt(PreferenceUtil.CLOCK_IN_ADVANCE_MINUTES, 1) * 5 * 60 * 1000;
+            long alarmTime = date.getTime() - PrefUtil.getInt(PrefUtil.workOnOffset, 1) * 5 * 60 * 1000;
             long nowTime = System.currentTimeMillis();
             // Once the alarm moment has passed but work has not yet started, a notification is
             // shown right away instead of setting an alarm.
@@ -106,14 +106,14 @@ public class AttendanceAlarm {
             long offWorkTime = date.getTime();
             // Fires the stored number of 5-minute steps after the off-time. The default of 0 fires
             // exactly at the off-time.
-            long alarmTime = date.getTime() + PreferenceUtil.getInt(PreferenceUtil.CLOCK_OUT_DELAY_MINUTES, 0) * 5 * 60 * 1000;
+            long alarmTime = date.getTime() + PrefUtil.getInt(PrefUtil.workOffOffset, 0) * 5 * 60 * 1000;
             long nowTime = System.currentTimeMillis();
             if (nowTime < offWorkTime) {
                 if (!isServiceRunning(context, "com.calrero.freebird.util.WorkOffService")) {
                     setAlarm(context, alarmTime, 0, false, requestCode);
                 }
             } else if (nowTime > alarmTime
-                    && nowTime < format.parse(DateUtil.formatDate("yyyyMMdd", new Date()) + "23:59:59").getTime()) {
+                    && nowTime < format.parse(DateUtil.format("yyyyMMdd", new Date()) + "23:59:59").getTime()) {
                 String content = "主人，下班别忘了打卡呦~~";
                 AppUtil.showAttendanceNotification(context, content, false);
             }

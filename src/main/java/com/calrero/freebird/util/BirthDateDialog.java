@@ -86,9 +86,9 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener {
 
 		// The sizes are converted from dip to px once per onCreate. If onCreate ran again, the
 		// already converted values would be scaled a second time.
-		selectedTextSize = DensityUtils.dip2px(context,
+		selectedTextSize = DensityUtils.dipToPx(context,
 				selectedTextSize);
-		normalTextSize = DensityUtils.dip2px(context,
+		normalTextSize = DensityUtils.dipToPx(context,
 				normalTextSize);
 		yearWheel = (WheelView) findViewById(R.id.wv_birth_year);
 		monthWheel = (WheelView) findViewById(R.id.wv_birth_month);

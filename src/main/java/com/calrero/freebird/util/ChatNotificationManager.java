@@ -179,7 +179,7 @@ public class ChatNotificationManager {
 	public void logout2() {
 		// Clearing the flag lets registerListeners add the listeners again after the next login.
 		groupListenerRegistered = false;
-		EMChatManager.getInstance().logout(new LoginCallbackLogout(this));
+		EMChatManager.getInstance().logout(new GroupStatusCallback(this));
 	}
 
 	public void loadGroupsAndConversations() {
@@ -306,7 +306,7 @@ public class ChatNotificationManager {
 	 * Sends a text like "邀请了A、B加入了群聊" to the group, with the notification flag set so that it
 	 * raises no alert.
 	 */
-	private void sendJoinMessage(List<ContactsForm> cl, String groupId, String n2) {
+	void sendJoinMessage(List<ContactsForm> cl, String groupId, String n2) {
 		if (cl.isEmpty()) {
 			return;
 		}
@@ -330,7 +330,7 @@ public class ChatNotificationManager {
 		EMChatManager.getInstance().sendMessage(msg, null);
 	}
 
-	private String buildGroupTitle(List<ContactsForm> cs) {
+	String buildGroupTitle(List<ContactsForm> cs) {
 		StringBuilder title = new StringBuilder();
 		String myName = PrefUtil.getString(PrefUtil.KEY_USER_NAME, "");
 		// The list must not be empty. "等" is added when there is more than one other member.
@@ -401,6 +401,15 @@ public class ChatNotificationManager {
 		builder.setContentIntent(pi);
 		Notification notification = builder.build();
 		notificationManager.notify(notificationId, notification);
+	}
+
+	/**
+	 * Removes the chat message notifications shown so far.
+	 */
+	public void cancelNotification() {
+		for (Integer notificationId : notificationIds.values()) {
+			notificationManager.cancel(notificationId.intValue());
+		}
 	}
 
 	private String buildNotificationText(EMMessage msg) {

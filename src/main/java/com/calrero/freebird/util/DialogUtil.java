@@ -268,7 +268,7 @@ public final class DialogUtil {
 	 * Dates are eight-digit yyyyMMdd strings. endDate is used only when startDate is non-empty,
 	 * and an empty startDate leaves the selection unset.
 	 */
-	public static CalendarDialog showCalendarDialog(Context context, String startDate, String endDate, DateSelectListener dateListener){
+	public static CalendarDialog showCalendarDialog(Context context, String startDate, String endDate, DateSelectCallback dateListener){
 		CalendarDialog dialog = null;
 		if(!(context instanceof Activity) || !((Activity) context).isFinishing()){
 			dialog = new CalendarDialog(context, SelectionMode.RANGE, dateListener);

@@ -58,7 +58,7 @@ public class DiskCache {
         return "_" + android.os.Process.myPid();
     }
 
-    private CacheManager store;
+    private FileLruCache store;
 
     private DiskCache(File file, long size, int count) {
         // If the folder is missing and cannot be created, construction fails with a
@@ -66,7 +66,7 @@ public class DiskCache {
         if (!file.exists() && !file.mkdirs()) {
             throw new RuntimeException("can't make dirs in " + file.getAbsolutePath());
         }
-        store = new CacheManager(this, file, size, count);
+        store = new FileLruCache(this, file, size, count);
     }
 
     /**
@@ -75,7 +75,7 @@ public class DiskCache {
     public void writeBytes(String key, byte[] data) {
 
         // The whole array is written in one call. A byte array holds at most about 2 GB.
-        File file = store.newFile(key);
+        File file = store.fileFor(key);
 
         FileOutputStream fos = null;
 
@@ -95,7 +95,7 @@ public class DiskCache {
             }
             // The file is registered in the finally block, so it is counted even when the write
             // failed.
-            store.put(file);
+            store.admit(file);
         }
     }
 
@@ -114,7 +114,7 @@ public class DiskCache {
         boolean expired = false;
 
         try {
-            File file = store.get(key);
+            File file = store.touchFile(key);
             // A missing entry returns null rather than throwing.
             if (!file.exists()) return null;
 
@@ -224,7 +224,7 @@ public class DiskCache {
      * Despite its name, this removes the entry and returns the result of the remove.
      */
     public boolean exists(String key) {
-        return store.remove(key);
+        return store.removeKey(key);
     }
 
 }

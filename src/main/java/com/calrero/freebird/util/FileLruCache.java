@@ -40,7 +40,7 @@ public class FileLruCache {
 		new Thread(new CacheTrimTask(this)).start();
 	}
 
-	private void admit(File file) {
+	void admit(File file) {
 		// evict oldest files until there is room for one more
 		int count = this.fileCount.get();
 		while (count + 1 > this.maxCount) {
@@ -69,7 +69,7 @@ public class FileLruCache {
 		this.lastAccess.put(file, now);
 	}
 
-	private File touchFile(final String key) {
+	File touchFile(final String key) {
 		final File file = this.fileFor(key);
 
 		final Long now = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class FileLruCache {
 		return file;
 	}
 
-	private File fileFor(final String key) {
+	File fileFor(final String key) {
 		// The file name is the key's hashCode in decimal, so "a" maps to "97" and negative hashes
 		// keep their minus sign.
 		return new File(this.directory, "" + key.hashCode());

@@ -31,7 +31,7 @@ public class GeocodeResultListener implements OnGetGeoCoderResultListener
             }
             if (null != MapUtils.reverseGeocodeCallback)
             {
-                MapUtils.reverseGeocodeCallback.onFailed();
+                MapUtils.reverseGeocodeCallback.onSearchFailed();
             }
             // Callbacks are cleared after a failure so a later result cannot reach a caller that
             // has already had onFailed.
@@ -61,7 +61,7 @@ public class GeocodeResultListener implements OnGetGeoCoderResultListener
         }
         if (null != MapUtils.reverseGeocodeCallback)
         {
-            MapUtils.reverseGeocodeCallback.onSuccess(location, result.getPoiList());
+            MapUtils.reverseGeocodeCallback.onSearchResult(location, result.getPoiList());
         }
         // Both callbacks get the same bean, then both are cleared, so each request is answered
         // only once.

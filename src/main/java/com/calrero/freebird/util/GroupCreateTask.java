@@ -41,7 +41,7 @@ class GroupCreateTask implements Runnable {
 		String updatedGroupName = groupName;
 		if (StringUtil.isBlank(groupName)) {
 			// 讨论组名称为空时自动生成
-			updatedGroupName = owner.createGroupName(contacts);
+			updatedGroupName = owner.buildGroupTitle(contacts);
 		}
 
 		// This is a blocking network call, so it runs off the UI thread, and results are posted
@@ -52,7 +52,7 @@ class GroupCreateTask implements Runnable {
 					updatedGroupName, desc, members, true, 1000);// 1000 means max user
 																// count
 
-			owner.dealGroupListRefresh(contacts, group.getGroupId(),
+			owner.sendJoinMessage(contacts, group.getGroupId(),
 					updatedGroupName);
 
 			// 回调runOnUiThread

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
-import com.calrero.freebird.cache.ActivityManagerUtil;
+import com.calrero.freebird.manager.ActivityManagerUtil;
 import com.calrero.swift.widget.ScreenScaler;
 
 import java.io.File;
@@ -47,7 +47,8 @@ public class ImageUtils2 {
 			// overwritten.
 			File tempFile = new File(ActionBarHelper.getCacheDir(), "pic_"+String.valueOf(System.currentTimeMillis())+".jpg");
 			picUri =  Uri.fromFile(tempFile);
-			Intent intent=PhotoHelper.createCameraIntent(picUri);
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
 			// If no camera activity exists, the exception is swallowed, yet the unused Uri is
 			// still returned.
 			activity.startActivityForResult(intent, 9);	
@@ -107,8 +108,7 @@ public class ImageUtils2 {
 	}
 	
 	/**
-	 * Same as openCamera, except the caller picks the request code and the standard capture intent
-	 * is used.
+	 * Same as openCamera, except the caller picks the request code.
 	 */
 	public static Uri openCameraForResult(Activity activity, int requestCode) {
 		//用于保存调用相机拍照后所生成的文件
@@ -217,7 +217,7 @@ public class ImageUtils2 {
 	public static String encodeBitmapToBase64(Bitmap bitmap)  
 	{  
 		// Returns null for empty data, so callers get null rather than an empty string.
-		byte[] data =PhotoHelper.toByteArray(bitmap);
+		byte[] data =BitmapUtils.bitmapToBytes(bitmap);
 		if (data==null || data.length==0){
 			return null;
 		}

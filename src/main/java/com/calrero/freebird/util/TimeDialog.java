@@ -68,9 +68,9 @@ public class TimeDialog extends Dialog implements View.OnClickListener {
 
 		setContentView(R.layout.dialog_myinfo_choose_time);
 
-		selectedTextSize = DensityUtils.dip2px(context,
+		selectedTextSize = DensityUtils.dipToPx(context,
 				selectedTextSize);
-		normalTextSize = DensityUtils.dip2px(context,
+		normalTextSize = DensityUtils.dipToPx(context,
 				normalTextSize);
 		hourWheel = (WheelView) findViewById(R.id.wv_birth_year);
 		minuteWheel = (WheelView) findViewById(R.id.wv_birth_month);
@@ -156,7 +156,7 @@ public class TimeDialog extends Dialog implements View.OnClickListener {
 			if (timeListener != null) {
 				// 回传选择的日期和时间
 				timeListener.onTimeSelected(DateUtil.formatDate(dateView
-						.getText().toString().trim(), null,"yyyyMMdd"), selectedHour
+						.getText().toString().trim(), "yyyy年MM月dd","yyyyMMdd"), selectedHour
 						+ selectedMinute);
 			}
 		} else if (v == prevView) {

@@ -1,9 +1,9 @@
 package com.calrero.freebird.view;
 
 /**
- * Listener for k whose a() does nothing.
+ * Last-item listener that does nothing.
  */
-class PullNoOpListener implements com.calrero.swift.pulltorefresh.library.k {
+class PullNoOpListener implements com.calrero.swift.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final BasePullListView view;
 
     PullNoOpListener(BasePullListView p) {
@@ -11,7 +11,7 @@ class PullNoOpListener implements com.calrero.swift.pulltorefresh.library.k {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
 
     }
 }

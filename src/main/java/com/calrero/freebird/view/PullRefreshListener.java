@@ -5,10 +5,10 @@ import android.widget.ListView;
 import com.calrero.swift.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Sends pull-to-refresh events to the owning list: a() reloads from page 0, b() moves to the next
- * page.
+ * Sends pull-to-refresh events to the owning list: a pull down reloads from page 0, a pull up moves
+ * to the next page.
  */
-class PullRefreshListener implements com.calrero.swift.pulltorefresh.library.n<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final BasePullListView view;
 
@@ -22,14 +22,14 @@ class PullRefreshListener implements com.calrero.swift.pulltorefresh.library.n<L
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // listView head
         view.currentPage = 0;  //重置页码
         view.listener.loadFirstPage();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // listView foot
         view.currentPage++;  //加载下一页
         view.listener.loadNextPage();

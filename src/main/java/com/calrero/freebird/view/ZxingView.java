@@ -90,14 +90,14 @@ public class ZxingView extends View {
 		// 宽度
 		txtPaint.setStrokeWidth(3);
 		// 大小
-		txtPaint.setTextSize(DensityUtils.dp2px(context, 15));
+		txtPaint.setTextSize(DensityUtils.dipToPx(context, 15));
 		// 显示的文字内容
 		String strNotice = TextUtils.isEmpty(title) ? "将二维码放入扫描框内,即可自动扫描" : title;
 		// 颜色
 		txtPaint.setColor(Color.WHITE);
 		Paint.FontMetricsInt fmi1 = txtPaint.getFontMetricsInt();
 		// 在扫描框下部绘制（居中）文字
-		int baseline1 = (int) (rect1_bottom.top + DensityUtils.dp2px(context, 35) + fmi1.bottom + fmi1.top);
+		int baseline1 = (int) (rect1_bottom.top + DensityUtils.dipToPx(context, 35) + fmi1.bottom + fmi1.top);
 		txtPaint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawText(strNotice, rect1_bottom.centerX(), baseline1, txtPaint);
 
@@ -106,16 +106,16 @@ public class ZxingView extends View {
 		// 宽度
 		paint3.setStrokeWidth(3);
 		// 大小
-		paint3.setTextSize(DensityUtils.dp2px(context, 15));
+		paint3.setTextSize(DensityUtils.dipToPx(context, 15));
 		// 颜色
 		paint3.setColor(Color.WHITE);
 		Paint.FontMetricsInt fmi3 = paint3.getFontMetricsInt();
 		// 在扫描框上部绘制（居中）的文字
-		int baseline2 = topHeight - (DensityUtils.dp2px(context, 50) + fmi3.bottom + fmi3.top);
+		int baseline2 = topHeight - (DensityUtils.dipToPx(context, 50) + fmi3.bottom + fmi3.top);
 		paint3.setTextAlign(Paint.Align.CENTER);
 		canvas.drawText("请使用电脑浏览器打开以下网址", rect1_bottom.centerX(), baseline2, paint3);
 
-		int baseline = topHeight - (DensityUtils.dp2px(context, 25) + fmi3.bottom + fmi3.top);
+		int baseline = topHeight - (DensityUtils.dipToPx(context, 25) + fmi3.bottom + fmi3.top);
 		// 颜色
 		paint3.setColor(getResources().getColor(R.color.item_selector_color));
 		// Drawn with the item_selector_color resource to set it apart from the white instruction

@@ -3,9 +3,9 @@ package com.calrero.freebird.wxapi;
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.request.result.InviteResult;
-import com.calrero.swift.net.error.RequestException;
-import com.calrero.swift.net.http.Header;
+import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.net.request.ResponseListener;
+import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.util.StringUtil;
 import com.calrero.swift.util.ToastUtil;
 
@@ -21,7 +21,7 @@ class InviteCallback implements ResponseListener<InviteResult> {
 
 	@Override
 	public void onSuccess(InviteResult result, int flag,
-			Header... headers) {
+			RequestParams... params) {
 		// The loading dialog is dismissed first, so it closes even when the filter or the
 		// null-data check returns early.
 		activity.setDialogShowOrCancle(false);
@@ -44,8 +44,8 @@ class InviteCallback implements ResponseListener<InviteResult> {
 	}
 				
 	@Override
-	public void onFailure(RequestException e,
-			Header... headers) {
+	public void onFailure(ClientException e,
+			RequestParams... params) {
 		activity.setDialogShowOrCancle(false);
 
 		// A blank exception message falls back to a fixed retry prompt.

@@ -1,11 +1,11 @@
 package com.calrero.swift.util;
 
-import com.android.volley.a_2;
-import com.android.volley.l;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 
 /**
  * @class ErrorUtil
@@ -23,11 +23,11 @@ public class ErrorUtil {
 		// errors.
 		int errorCode = -100; // unknown error.
 
-		if (error instanceof z) {
+		if (error instanceof TimeoutError) {
 			errorCode = -910;
 		} else if (isRetryableError(error)) {
 			errorCode = -901;
-		} else if (!isNetworkError(error) && error instanceof o) {
+		} else if (!isNetworkError(error) && error instanceof ParseError) {
 			errorCode = -107;
 		}
 
@@ -39,7 +39,7 @@ public class ErrorUtil {
 	 * @desc Tell the input error param is verything that network access failed.
 	 */
 	private static boolean isNetworkError(Object error) {
-		return (error instanceof l || error instanceof n);
+		return (error instanceof NetworkError || error instanceof NoConnectionError);
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public class ErrorUtil {
 	 * @desc Tell the input error param is verything retry request.
 	 */
 	private static boolean isRetryableError(Object error) {
-		return (error instanceof y || error instanceof a_2);
+		return (error instanceof ServerError || error instanceof AuthFailureError);
 	}
 
 }

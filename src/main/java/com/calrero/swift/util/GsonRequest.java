@@ -1,39 +1,39 @@
 package com.calrero.swift.util;
 
-import com.android.volley.m;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.t;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.calrero.swift.annotation.marker.ResponseBean;
+import com.google.gson.Gson;
 
 /**
  * Parses the response body into clazz, which must be a ResponseBean subtype, or the cast raises an
  * error.
  */
-public class GsonRequest<T> extends p<T> {
+public class GsonRequest<T> extends Request<T> {
 
-    private final com.a.a.k gson = new com.a.a.k();
+    private final Gson gson = new Gson();
     private Class<T> clazz;
-    private final v<T> listener;
+    private final Response.Listener<T> listener;
     
     public GsonRequest(int method, String url, Class<T> clazz,
-            v<T> listener, u errorListener) {
+            Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.listener = listener;
     }
 
     @Override
-    protected t<T> a(m response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         T result = null;
         try {
             // Decodes the body with the charset taken from the response headers.
-            String json = new String(response.b,
-                    com.android.volley.toolbox.k.a(response.c));
+            String json = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
             try {
-            	ResponseBean respBean = (ResponseBean) gson.a(json, clazz);
+            	ResponseBean respBean = (ResponseBean) gson.fromJson(json, clazz);
             	// 支持不使用 msg
             	if (respBean.flag == -1001) {
             		if (respBean.status == 0) {
@@ -53,17 +53,17 @@ public class GsonRequest<T> extends p<T> {
             } catch (Exception e) {
                 // Parse or cast failures come back as an error result and never reach the
                 // listener.
-                return t.a(new o(e));
+                return Response.error(new ParseError(e));
             }
             
-            return t.a(result, com.android.volley.toolbox.k.a(response));
+            return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return t.a(new o(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    protected void a(T response) {
-        listener.a(response, this);
+    protected void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 }

@@ -34,4 +34,20 @@ public class ToastUtil {
 		toast.show();
 	}
 
+	public static void show5(final Context context, final String text) {
+		ToastUtil.show(context, text);
+	}
+
+	public static void showText(final Context context, final String text) {
+		ToastUtil.show(context, text);
+	}
+
+	public static void show2(final Context context, final int resourceId, final int duration) {
+		ToastUtil.show(context, resourceId, duration);
+	}
+
+	public static void showRes(final Context context, final int resourceId) {
+		ToastUtil.show(context, resourceId);
+	}
+
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.ab;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class VolleyManager {
 
 	/**
 	 * Created lazily and shared by all callers of this single instance.
 	 */
-	private s requestQueue;
+	private RequestQueue requestQueue;
 
 	private final String tag = VolleyManager.class.getSimpleName();
 
@@ -36,9 +36,9 @@ public class VolleyManager {
 	/**
 	 * Synchronized so two threads cannot build two queues.
 	 */
-	public synchronized s getRequestQueue() {
+	public synchronized RequestQueue getRequestQueue() {
 		if (null == requestQueue) {
-			requestQueue = ab.a(appContext);
+			requestQueue = Volley.newRequestQueue(appContext);
 		}
 		return requestQueue;
 	}

@@ -50,7 +50,7 @@ public class CheckinInfoListParam implements Serializable {
 	 */
 	public String getBeginDate() {
 		if (StringUtil.isEmpty(beginDate)) {
-			return DateUtil.reformat(DateUtil.today(), "yyyy年MM月dd日", "yyyyMMdd");
+			return DateUtil.formatDate(DateUtil.getCurrentDate(), "yyyy年MM月dd日", "yyyyMMdd");
 		}
 		return beginDate;
 	}

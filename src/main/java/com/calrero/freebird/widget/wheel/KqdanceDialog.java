@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
 import com.calrero.freebird.R;
 import com.calrero.freebird.activity.CommonWebViewActivity;
 import com.calrero.freebird.app.ActionBarHelper;
@@ -23,6 +22,7 @@ import com.calrero.freebird.util.DateUtil;
 import com.calrero.swift.adapter.CommonAdapter;
 import com.calrero.swift.adapter.ViewHolder;
 import com.calrero.swift.util.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Only the four-argument constructor builds the content; after the two-argument one every view
@@ -67,7 +67,7 @@ public class KqdanceDialog extends Dialog {
 		department = (TextView) layout.findViewById(R.id.department);
 		mListView = (ListView) layout.findViewById(R.id.num_detail);
 		
-		Bitmap photo = g_2.a().a(mResult.getData().getPhoto());
+		Bitmap photo = ImageLoader.getInstance().loadImageSync(mResult.getData().getPhoto());
 		Bitmap qq_header_default_pic = photo == null ? BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_shenpiren)
 				: photo;
 		  // Needs every view found above and mResult with its data; moving it earlier fails on

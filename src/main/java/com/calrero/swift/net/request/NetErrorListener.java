@@ -1,12 +1,12 @@
 package com.calrero.swift.net.request;
 
-import com.android.volley.a_2;
-import com.android.volley.aa;
-import com.android.volley.l;
-import com.android.volley.n;
-import com.android.volley.u;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.exception.LoginRequiredException;
 import com.calrero.swift.exception.NetworkException;
@@ -17,10 +17,10 @@ import com.calrero.swift.exception.ServiceException;
 import com.calrero.swift.request.RequestParams;
 
 /**
- * Maps Volley errors to client exceptions for string requests; the aa branch comes first and
- * matches every error of that type.
+ * Maps Volley errors to client exceptions for string requests; the most specific types are tested
+ * first and a plain VolleyError last.
  */
-class NetErrorListener implements u {
+class NetErrorListener implements Response.ErrorListener {
 
 	final NetRequest owner;
 	final RequestParams request;
@@ -35,48 +35,40 @@ class NetErrorListener implements u {
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		ClientException e = null;
 		owner.setLoadingEnabled(true);
 		if (null != owner.listener) {
-			if (error instanceof aa) {
-				// When a raw response exists, its fields are copied into NetworkResponse so status
-				// and body reach the listener.
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
-					e = new ClientException(n);
-					owner.listener.onFailure(e, request);
-				} else {
-					e = new ClientException();
-					owner.listener.onFailure(e, request);
-				}
-			} else if (error instanceof z) {
+			if (error instanceof TimeoutError) {
 				e = new ProtocolException();
 				owner.listener.onFailure(e, request);
-			} else if (error instanceof y) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof ServerError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new NetworkException(n);
 					owner.listener.onFailure(e, request);
 				} else {
 					e = new NetworkException();
 					owner.listener.onFailure(e, request);
 				}
-			} else if (error instanceof n) {
+			} else if (error instanceof NoConnectionError) {
 				e = new ServiceException();
 				owner.listener.onFailure(e, request);
-			} else if (error instanceof l) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof NetworkError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new RequestException(n);
 					owner.listener.onFailure(e, request);
 				} else {
 					e = new RequestException();
 					owner.listener.onFailure(e, request);
 				}
-			} else if (error instanceof a_2) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof AuthFailureError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new LoginRequiredException(n);
 					owner.listener.onFailure(e, request);
 				} else if (error.getCause() == null) {
@@ -86,9 +78,18 @@ class NetErrorListener implements u {
 					e = null;
 				}
 			} else {
-				// Unmatched error types also skip onFailure but are still reported to
-				// dispatchResult with a null exception.
-				e = null;
+				// Any other error, tested last so the specific types above are reached first.
+				// When a raw response exists, its fields are copied into NetworkResponse so status
+				// and body reach the listener.
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
+					e = new ClientException(n);
+					owner.listener.onFailure(e, request);
+				} else {
+					e = new ClientException();
+					owner.listener.onFailure(e, request);
+				}
 			}
 			// Failures always report response size 0 and use the error-derived code as the request
 			// code.

@@ -3,11 +3,12 @@ package com.calrero.swift.net.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.aa;
-import com.android.volley.f;
-import com.android.volley.l;
-import com.android.volley.p;
-import com.android.volley.s;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.calrero.swift.application.SwiftApplication;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.exception.ConnectionException;
@@ -29,7 +30,7 @@ import java.util.Map;
  */
 public class NetRequest<T> extends BaseRequest {
 
-	private p currentRequest;
+	private Request currentRequest;
 
 	/**
 	 * 创建网络请求
@@ -56,7 +57,7 @@ public class NetRequest<T> extends BaseRequest {
 	/**
 	 * 获取网络请求队列
 	 */
-	private static final s getRequestQueue() {
+	private static final RequestQueue getRequestQueue() {
 		return VolleyManager.getInstance(SwiftApplication.getInstance()).getRequestQueue();
 	}
 
@@ -85,7 +86,7 @@ public class NetRequest<T> extends BaseRequest {
 						NetworkUtil.getNetworkType(((context == null) ? SwiftApplication.getInstance() : context)),
 						RequestHelper.appVersionCode, startRequestTime, url, System.currentTimeMillis()
 								- startRequestTime, requestCode);
-				((TypedResponseListener<?>) listener).onComplete(netlog, result, exception);
+				((TypedResponseListener) listener).onComplete(netlog, result, exception);
 			}
 		}
 	}
@@ -94,7 +95,7 @@ public class NetRequest<T> extends BaseRequest {
 	 * Despite the name, this returns an error code taken from the error, and 0 for null; callers
 	 * pass it as the request code.
 	 */
-	public int getContentLength(aa e) {
+	public int getContentLength(VolleyError e) {
 		int contentLength = 0;
 		if (null != e) {
 			contentLength = ErrorUtil.getErrorCode(e);
@@ -129,9 +130,9 @@ public class NetRequest<T> extends BaseRequest {
 				ClientException exception = new ClientException("请连接网络！", -195);
 				listener.onFailure(exception, request);
 				// The no-network case reports content length 0, and its request code is whatever
-				// ErrorUtil derives from a fresh l error with no response.
+				// ErrorUtil derives from a fresh NetworkError with no response.
 				dispatchResult(listener, null, request, url, 0, startRequestTime, exception,
-						getContentLength(new l()));
+						getContentLength(new NetworkError()));
 			}
 			return;
 		} else if (!super.isLoadingEnabled()) {// 防止重复提交
@@ -141,16 +142,16 @@ public class NetRequest<T> extends BaseRequest {
 			return;
 		} else {
 			// 超时时间、重试次数与退避系数
-			f retryPolicy = new f(timeout > 0 ? timeout
+			DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(timeout > 0 ? timeout
 					: (defaultRetries == 0 ? 10000 : defaultRetries), getMaxCacheAge() < 0 ? 1
 					: getMaxCacheAge(), defaultBackoffMultiplier);
 			if (clazz == null || clazz == String.class) {
-				com.android.volley.toolbox.aa stringVolleyRequest = new StringVolleyRequest(
+				StringRequest stringVolleyRequest = new StringVolleyRequest(
 						NetRequest.this, method.getCode(), url, new StringResponseListener(NetRequest.this, request,
 								url, startRequestTime), new NetErrorListener(NetRequest.this, request, url,
 								startRequestTime), request, retryPolicy);
-				stringVolleyRequest.a(retryPolicy);// 异步请求设置超时时间的配置
-				stringVolleyRequest.a(cacheEnabled);// 是否缓存控制
+				stringVolleyRequest.setRetryPolicy(retryPolicy);// 异步请求设置超时时间的配置
+				stringVolleyRequest.setShouldCache(cacheEnabled);// 是否缓存控制
 				currentRequest = stringVolleyRequest;
 				// Only an uncacheable request blocks further sends; the response and error
 				// listeners set loading back to true when it finishes.
@@ -160,14 +161,14 @@ public class NetRequest<T> extends BaseRequest {
 					setLoadingEnabled(true);
 				}
 				// 异步请求
-				getRequestQueue().a(stringVolleyRequest);
+				getRequestQueue().add(stringVolleyRequest);
 			} else {
 				GsonRequest objectVolleyRequest = new ObjectVolleyRequest(NetRequest.this,
 						method.getCode(), url, clazz, new ObjectResponseListener(NetRequest.this, request, url,
 								startRequestTime), new ObjectErrorListener(NetRequest.this, request, url,
 								startRequestTime), request, retryPolicy);
-				objectVolleyRequest.a(retryPolicy);// 异步请求设置超时时间的配置
-				objectVolleyRequest.a(cacheEnabled);// 是否缓存控制
+				objectVolleyRequest.setRetryPolicy(retryPolicy);// 异步请求设置超时时间的配置
+				objectVolleyRequest.setShouldCache(cacheEnabled);// 是否缓存控制
 				currentRequest = objectVolleyRequest;
 				if (!isCacheable()) {
 					setLoadingEnabled(false);
@@ -175,7 +176,7 @@ public class NetRequest<T> extends BaseRequest {
 					setLoadingEnabled(true);
 				}
 				// 异步请求
-				getRequestQueue().a(objectVolleyRequest);
+				getRequestQueue().add(objectVolleyRequest);
 			}
 
 		}
@@ -188,13 +189,12 @@ public class NetRequest<T> extends BaseRequest {
 	}
 
 	/**
-	 * Returns null when both header maps are empty or null, and the request then falls back to the
-	 * library's default headers.
+	 * Merges the default and per-request headers and adds the session cookie; the result is always a
+	 * new map, so the shared default headers are never changed.
 	 */
 	final Map<String, String> getHeaders() {
 		Map<String, String> _headers = null;
 		if (null != defaultHeaders && defaultHeaders.size() > 0) {
-			// With no per-request headers, the shared default map itself is returned, not a copy.
 			_headers = defaultHeaders;
 			if (null != headers && headers.size() > 0) {
 				// 合并到副本中，避免修改共享的默认请求头
@@ -204,14 +204,13 @@ public class NetRequest<T> extends BaseRequest {
 		} else if (null != headers) {
 			_headers = headers;
 		}
-		return _headers;
+		return RequestHelper.withSession((context == null) ? SwiftApplication.getInstance() : context, _headers);
 	}
 
 	@Override
 	public void release() {
-		// Cancels only a request that h() reports as not already in that state; calling release
-		// twice is harmless.
-		if (null != currentRequest && !currentRequest.h()) {
+		// Cancels only a request that is not already cancelled; calling release twice is harmless.
+		if (null != currentRequest && !currentRequest.isCanceled()) {
 			currentRequest.cancel();
 		}
 

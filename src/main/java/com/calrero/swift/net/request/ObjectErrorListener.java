@@ -1,13 +1,13 @@
 package com.calrero.swift.net.request;
 
-import com.android.volley.a_2;
-import com.android.volley.aa;
-import com.android.volley.l;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.u;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.exception.LoginRequiredException;
 import com.calrero.swift.exception.NetworkException;
@@ -21,7 +21,7 @@ import com.calrero.swift.request.RequestParams;
 /**
  * Same as NetErrorListener, with an extra server-error branch for object requests.
  */
-class ObjectErrorListener implements u {
+class ObjectErrorListener implements Response.ErrorListener {
 
 	final NetRequest owner;
 	final RequestParams request;
@@ -36,46 +36,40 @@ class ObjectErrorListener implements u {
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		ClientException e = null;
 		owner.setLoadingEnabled(true);
 		if (null != owner.listener) {
-			if (error instanceof aa) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
-					e = new ClientException(n);
-					owner.listener.onFailure(e, request);
-				} else {
-					e = new ClientException();
-					owner.listener.onFailure(e, request);
-				}
-			} else if (error instanceof z) {
+			if (error instanceof TimeoutError) {
 				e = new ProtocolException();
 				owner.listener.onFailure(e, request);
-			} else if (error instanceof y) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof ServerError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new NetworkException(n);
 					owner.listener.onFailure(e, request);
 				} else {
 					e = new NetworkException();
 					owner.listener.onFailure(e, request);
 				}
-			} else if (error instanceof n) {
+			} else if (error instanceof NoConnectionError) {
 				e = new ServiceException();
 				owner.listener.onFailure(e, request);
-			} else if (error instanceof l) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof NetworkError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new RequestException(n);
 					owner.listener.onFailure(e, request);
 				} else {
 					e = new RequestException();
 					owner.listener.onFailure(e, request);
 				}
-			} else if (error instanceof a_2) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof AuthFailureError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new LoginRequiredException(n);
 					owner.listener.onFailure(e, request);
 				} else if (error.getCause() == null) {
@@ -84,9 +78,10 @@ class ObjectErrorListener implements u {
 				} else {
 					e = null;
 				}
-			} else if (error instanceof o) {
-				if (error.a != null) {
-					NetworkResponse n = new NetworkResponse(error.a.a, error.a.b, error.a.c, error.a.d);
+			} else if (error instanceof ParseError) {
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
 					e = new ServerException(n);
 					owner.listener.onFailure(e, request);
 				} else if (error.getCause() == null) {
@@ -97,7 +92,16 @@ class ObjectErrorListener implements u {
 					e = null;
 				}
 			} else {
-				e = null;
+				// Any other error, tested last so the specific types above are reached first.
+				if (error.networkResponse != null) {
+					NetworkResponse n = new NetworkResponse(error.networkResponse.statusCode, error.networkResponse.data,
+							error.networkResponse.headers, error.networkResponse.notModified);
+					e = new ClientException(n);
+					owner.listener.onFailure(e, request);
+				} else {
+					e = new ClientException();
+					owner.listener.onFailure(e, request);
+				}
 			}
 			// Always reports response size 0, with the error-derived request code.
 			owner.dispatchResult(owner.listener, null, request, url, 0, startTime, e, owner.getContentLength(error));

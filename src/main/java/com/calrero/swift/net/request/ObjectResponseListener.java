@@ -1,9 +1,8 @@
 package com.calrero.swift.net.request;
 
-import com.a.a.k;
-import com.android.volley.o;
-import com.android.volley.p;
-import com.android.volley.v;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.calrero.swift.exception.ServerException;
 import com.calrero.swift.annotation.marker.ResponseBean;
 import com.calrero.swift.request.RequestParams;
@@ -12,7 +11,7 @@ import com.calrero.swift.request.RequestParams;
  * Handles parsed responses. A failure thrown by onSuccess or by the reporting step is turned into
  * a -196 server error.
  */
-class ObjectResponseListener implements v {
+class ObjectResponseListener implements Response.Listener {
 
 	final NetRequest owner;
 	final RequestParams request;
@@ -27,7 +26,7 @@ class ObjectResponseListener implements v {
 	}
 
 	@Override
-	public void a(Object data, p request) {
+	public void onResponse(Object data) {
 		owner.setLoadingEnabled(true);
 		if (null != owner.listener) {
 			if (data == null) {
@@ -45,7 +44,7 @@ class ObjectResponseListener implements v {
 							// 无法解析时返回码按 0 处理
 						}
 						owner.dispatchResult(owner.listener, data, this.request, this.url,
-								NetRequest.getByteLength(new k().a(data)), this.startTime, null, responseCode);
+								NetRequest.getByteLength(new Gson().toJson(data)), this.startTime, null, responseCode);
 					}
 				} catch (Exception e) {
 					ServerException _error = new ServerException("数据异常", -196);
@@ -54,8 +53,8 @@ class ObjectResponseListener implements v {
 					owner.listener.onFailure(_error);
 					if (owner.listener instanceof TypedResponseListener<?>) {
 						owner.dispatchResult(owner.listener, data, this.request, this.url,
-								NetRequest.getByteLength(new k().a(data)), this.startTime, _error,
-								owner.getContentLength(new o()));
+								NetRequest.getByteLength(new Gson().toJson(data)), this.startTime, _error,
+								owner.getContentLength(new ParseError()));
 					}
 				}
 			}

@@ -1,11 +1,12 @@
 package com.calrero.swift.net.request;
 
-import com.android.volley.u;
-import com.android.volley.v;
-import com.android.volley.x;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.util.GsonRequest;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
@@ -16,10 +17,10 @@ class ObjectVolleyRequest extends GsonRequest {
 
 	final NetRequest owner;
 	final RequestParams request;
-	final x retryPolicy;
+	final RetryPolicy retryPolicy;
 
-	ObjectVolleyRequest(NetRequest base, int method, String url, Class clazz, v listener, u errorListener,
-			RequestParams param, x retryPolicy) {
+	ObjectVolleyRequest(NetRequest base, int method, String url, Class clazz, Response.Listener listener,
+			Response.ErrorListener errorListener, RequestParams param, RetryPolicy retryPolicy) {
 		super(method, url, clazz, listener, errorListener);
 		this.owner = base;
 		this.request = param;
@@ -27,20 +28,24 @@ class ObjectVolleyRequest extends GsonRequest {
 	}
 
 	@Override
-	protected String o() {
+	public byte[] getBody() {
 		// An empty body is sent when there are no parameters.
-		return request != null ? request.encode() : "";
+		try {
+			return (request != null ? request.encode() : "").getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return null;
+		}
 	}
 
 	@Override
-	public x w() {
+	public RetryPolicy getRetryPolicy() {
 		return retryPolicy;
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> headers = owner.getHeaders();
 		// Falls back to the default headers when getHeaders returns null.
-		return headers == null ? super.i() : headers;
+		return headers == null ? super.getHeaders() : headers;
 	}
 }

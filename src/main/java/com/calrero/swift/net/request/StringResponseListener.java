@@ -1,7 +1,6 @@
 package com.calrero.swift.net.request;
 
-import com.android.volley.p;
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.calrero.swift.exception.ServerException;
 import com.calrero.swift.request.RequestParams;
 
@@ -9,7 +8,7 @@ import com.calrero.swift.request.RequestParams;
  * Handles string responses; it always re-enables sending before notifying, so the duplicate-send
  * guard is lifted even when there is no listener.
  */
-class StringResponseListener implements v<String> {
+class StringResponseListener implements Response.Listener<String> {
 	final NetRequest owner;
 	final RequestParams request;
 	final String url;
@@ -23,7 +22,7 @@ class StringResponseListener implements v<String> {
 	}
 
 	@Override
-	public void a(String data, p<String> request) {
+	public void onResponse(String data) {
 		owner.setLoadingEnabled(true);
 		if (null != owner.listener) {
 			// A null body counts as a server data error and is not reported to dispatchResult.

@@ -1,24 +1,25 @@
 package com.calrero.swift.net.request;
 
-import com.android.volley.toolbox.aa;
-import com.android.volley.u;
-import com.android.volley.v;
-import com.android.volley.x;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.calrero.swift.request.RequestParams;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
  * A string request whose body, retry policy and headers come from the owning NetRequest.
  */
-class StringVolleyRequest extends aa {
+class StringVolleyRequest extends StringRequest {
 
 	final NetRequest owner;
 	final RequestParams request;
-	final x retryPolicy;
+	final RetryPolicy retryPolicy;
 
-	StringVolleyRequest(NetRequest base, int method, String url, v listener, u errorListener,
-			RequestParams param, x retryPolicy) {
+	StringVolleyRequest(NetRequest base, int method, String url, Response.Listener<String> listener,
+			Response.ErrorListener errorListener, RequestParams param, RetryPolicy retryPolicy) {
 		super(method, url, listener, errorListener);
 		this.owner = base;
 		this.request = param;
@@ -26,21 +27,25 @@ class StringVolleyRequest extends aa {
 	}
 
 	@Override
-	protected String o() {
+	public byte[] getBody() {
 		// A missing parameter set sends an empty body.
-		return request != null ? request.encode() : "";
+		try {
+			return (request != null ? request.encode() : "").getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return null;
+		}
 	}
 
 	@Override
-	public x w() {
+	public RetryPolicy getRetryPolicy() {
 		return retryPolicy;
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> headers = owner.getHeaders();
 		// Uses the library's default headers only when the owner has none.
-		return headers == null ? super.i() : headers;
+		return headers == null ? super.getHeaders() : headers;
 	}
 	
 }

@@ -1,0 +1,8 @@
+package com.calrero.swift.exception;
+
+public class ProtocolException extends ClientException {
+
+    public ProtocolException() {
+        super();
+    }
+}

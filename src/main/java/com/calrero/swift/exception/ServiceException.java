@@ -1,0 +1,8 @@
+package com.calrero.swift.exception;
+
+public class ServiceException extends ClientException {
+
+    public ServiceException() {
+        super();
+    }
+}

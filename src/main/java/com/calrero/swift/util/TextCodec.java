@@ -1,0 +1,11 @@
+package com.calrero.swift.util;
+
+/**
+ * 同 TextUtil.filter
+ */
+public class TextCodec {
+
+    public static String escapeText(String text) {
+        return TextUtil.filter(text);
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the EaseMob chat SDK's com.easemob.chat.EMChat: start-up of the in-process chat service.
+ * Events held for the current user are handed on once the app says it is ready (setAppInited).
+ */
+package com.easemob.chat;
+
+import android.content.Context;
+
+import com.easemob.util.PathUtil;
+
+public class EMChat {
+
+    private static final EMChat INSTANCE = new EMChat();
+
+    private Context context;
+    private volatile boolean appInited;
+
+    public static EMChat getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+        PathUtil.getInstance().initDirs(this.context);
+    }
+
+    Context getContext() {
+        return context;
+    }
+
+    public void setAppInited() {
+        appInited = true;
+        EMChatManager.getInstance().deliverHeldEvents();
+    }
+
+    boolean isAppInited() {
+        return appInited;
+    }
+
+    public boolean isLoggedIn() {
+        return EMChatManager.getInstance().currentUser != null;
+    }
+}

@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the app's own backend, which can't be had: an in-memory HTTP server (the JDK's
+ * com.sun.net.httpserver and Gson) on 127.0.0.1 and a free port. It answers the ApiConfig paths from its
+ * own state (ServerState) with the JSON envelope the app reads: flag, code, msg, success and data, in
+ * UTF-8 and never cached. The start run and the tests start it in-process and point UrlConfig.apiHost at
+ * getBaseUrl() before the first request.
+ *
+ * Adding an endpoint: write an Endpoint and register it under its path with route(path, endpoint),
+ * usually in Endpoints.register; Call gives its params and the signed-in user, Reply builds the answer.
+ */
+package com.calrero.freebird.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+public class FreebirdServer {
+
+    /** The path prefix of every API path in ApiConfig. */
+    public static final String API = "/api/";
+
+    private static FreebirdServer shared;
+
+    private final HttpServer http;
+    private final ServerState state = new ServerState();
+    private final Map<String, Endpoint> routes = new ConcurrentHashMap<String, Endpoint>();
+    static final Gson GSON = new Gson();
+
+    /**
+     * The one server of this process, started on first use. ApiConfig builds its URLs once, so every
+     * test and the start run share it.
+     */
+    public static synchronized FreebirdServer shared() {
+        if (shared == null) {
+            shared = new FreebirdServer();
+        }
+        return shared;
+    }
+
+    public FreebirdServer() {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        http.setExecutor(Executors.newCachedThreadPool());
+        Endpoints.register(this);
+        http.start();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public ServerState getState() {
+        return state;
+    }
+
+    public void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
+            if (endpoint == null) {
+                reply = Reply.http(404, "no such path");
+            } else {
+                Call call = new Call(state, readParams(exchange), sessionKey(exchange));
+                synchronized (state) {
+                    reply = endpoint.handle(call);
+                }
+            }
+        } catch (RuntimeException e) {
+            reply = Reply.http(500, String.valueOf(e));
+        }
+        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.getResponseHeaders().set("Cache-Control", "no-cache, no-store");
+        exchange.sendResponseHeaders(reply.status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** The session key from the cookie fb_auth, or from a param of that name. */
+    private static String sessionKey(HttpExchange exchange) {
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("fb_auth")) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Query string and body together; the body may be gzipped, form-encoded or a JSON object. A missing
+     * value, an empty one and "null" are all left out.
+     */
+    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        String body = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (body.startsWith("{")) {
+            JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                JsonElement value = entry.getValue();
+                put(params, entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } else {
+            parseForm(body, params);
+        }
+        return params;
+    }
+
+    private static void parseForm(String text, Map<String, String> params) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            put(params, URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8),
+                    keyValue.length > 1 ? URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    private static void put(Map<String, String> params, String key, String value) {
+        if (value != null && !value.isEmpty() && !"null".equals(value)) {
+            params.put(key, value);
+        }
+    }
+}
