@@ -125,7 +125,7 @@ public class BusinessRequestActivity extends BaseActivity implements View.OnClic
         drawerLayout = (DrawerLayout) this.findViewById(R.id.id_drawerLayout);
         // The drawer stays locked closed until something opens it; closeLeaveDrawer locks it again
         // after every use.
-        drawerLayout.setDrawerListener( new BusinessRequestDrawerListener(this));
+        drawerLayout.setDrawerListener( new DrawerStateListener(drawerLayout));
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
     }
 

@@ -5,15 +5,15 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * Listener of the right-hand option drawer. The drawer is unlocked while open so it can be swiped
+ * Listener of a screen's right-hand option drawer. The drawer is unlocked while open so it can be swiped
  * shut; once it is closed, by a swipe too, it is locked closed again so a swipe cannot reopen it.
  */
 class DrawerStateListener implements DrawerLayout.DrawerListener {
 
-    final NewSheBaoActivity activity;
+    final DrawerLayout drawerLayout;
 
-    DrawerStateListener(NewSheBaoActivity activity) {
-        this.activity = activity;
+    DrawerStateListener(DrawerLayout drawerLayout) {
+        this.drawerLayout = drawerLayout;
     }
 
     @Override
@@ -26,7 +26,7 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class LeaveRequestActivity extends BaseActivity implements View.OnClickLi
 	public void initData() {
 		drawerLayout = (DrawerLayout) findViewById(R.id.id_drawerLayout);
 		// The drawer starts locked closed so a swipe cannot open it. Only openDrawer unlocks it.
-		drawerLayout.setDrawerListener(new LeaveDrawerListener(this));
+		drawerLayout.setDrawerListener(new DrawerStateListener(drawerLayout));
 		// 初始化 锁定为滑动关闭状态
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
 	}

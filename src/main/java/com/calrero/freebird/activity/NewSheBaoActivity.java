@@ -81,7 +81,7 @@ public class NewSheBaoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData() {
         drawerLayout = (DrawerLayout) findViewById(R.id.id_drawerLayout);
-        drawerLayout.setDrawerListener(new DrawerStateListener(this));
+        drawerLayout.setDrawerListener(new DrawerStateListener(drawerLayout));
         // The drawer stays locked closed until getHeaderTitle opens it, so it cannot be swiped
         // open without an option list.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
