@@ -1,6 +1,7 @@
 package com.calrero.swift.net.request;
 
 import com.calrero.swift.application.SwiftApplication;
+import com.calrero.swift.net.request.client.Callback;
 
 import java.util.Map;
 
@@ -22,6 +23,8 @@ public class RequestFactory {
     }
 
     public BaseRequest createRequest(ResponseListener<?> listener, Class<?> responseType, Map<String, String> headers) {
+        if (listener instanceof Callback && responseType != null)
+            ((Callback) listener).setResponseType(responseType);
         // Yields null for any engine other than VOLLEY or AQUERY, so callers must handle null.
         if (BaseRequest.getDefaultEngine() == RequestEngine.VOLLEY)
             return new NetRequest(SwiftApplication.getInstance(), listener, responseType, headers);

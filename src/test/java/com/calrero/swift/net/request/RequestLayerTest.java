@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.calrero.freebird.http.api.ApiConfig;
+import com.calrero.freebird.request.result.AbnormalResult;
 import com.calrero.freebird.request.result.BaseBeanResult;
 import com.calrero.freebird.server.FreebirdServer;
 import com.calrero.freebird.server.Reply;
@@ -19,6 +20,7 @@ import com.calrero.freebird.util.UrlConfig;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.exception.ConnectionException;
 import com.calrero.swift.exception.NetworkException;
+import com.calrero.swift.net.request.client.Callback;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.util.SessionStore;
 import com.google.gson.JsonObject;
@@ -105,6 +107,24 @@ public class RequestLayerTest {
         assertNull(recorder.result);
         assertEquals(NetworkException.class, recorder.error.getClass());
         assertEquals(404, recorder.error.getResponse().statusCode);
+    }
+
+    @Test
+    public void failureReachesACallbackAsTheRequestedResultType() {
+        final BaseBeanResult[] finished = new BaseBeanResult[1];
+        RequestFactory.getInstance().createRequest(new Callback() {
+            @Override
+            public void onRequestFinished(BaseBeanResult json) {
+                finished[0] = json;
+            }
+        }, AbnormalResult.class).send(UrlConfig.apiHost + "/api/no/such/path", new RequestParams());
+        long end = System.currentTimeMillis() + 15000;
+        while (finished[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(AbnormalResult.class, finished[0].getClass());
+        assertEquals(0, finished[0].getFlag());
     }
 
     @Test

@@ -6,9 +6,16 @@ import com.calrero.swift.net.request.ResponseListener;
 import com.calrero.swift.request.RequestParams;
 
 /**
- * 请求结束时统一回调 onRequestFinished；失败时传入 flag 为 0、success 为 false、msg 为异常信息的结果
+ * 请求结束时统一回调 onRequestFinished；失败时传入 flag 为 0、success 为 false、msg 为异常信息的结果,
+ * 其类型为请求的结果类型 (RequestFactory 设置), 调用方可以直接转换
  */
 public abstract class Callback implements ResponseListener<BaseBeanResult> {
+
+    private Class<?> responseType = BaseBeanResult.class;
+
+    public void setResponseType(Class<?> responseType) {
+        this.responseType = responseType;
+    }
 
     public abstract void onRequestFinished(BaseBeanResult json);
 
@@ -19,7 +26,12 @@ public abstract class Callback implements ResponseListener<BaseBeanResult> {
 
     @Override
     public void onFailure(ClientException exception, RequestParams... params) {
-        BaseBeanResult result = new BaseBeanResult();
+        BaseBeanResult result;
+        try {
+            result = (BaseBeanResult) responseType.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            result = new BaseBeanResult();
+        }
         result.flag = 0;
         result.success = false;
         result.msg = exception.getMessage();
