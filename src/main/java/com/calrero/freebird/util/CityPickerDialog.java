@@ -1,14 +1,8 @@
 package com.calrero.freebird.util;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.calrero.freebird.cache.DictionaryCache;
 import com.calrero.freebird.request.result.DictionaryAndMD5Result.DictionaryAndMD5.DqForm;
@@ -24,7 +18,7 @@ import java.util.List;
  * dictionary's province list. 确定 hands the province and the city's index among its childs to
  * the listener, 取消 just closes.
  */
-public class CityPickerDialog extends Dialog {
+public class CityPickerDialog extends WheelPickerDialog {
 
 	private final List<DqForm> provinces;
 	private final WheelView provinceWheel;
@@ -32,37 +26,9 @@ public class CityPickerDialog extends Dialog {
 	private DqSelectListener listener;
 
 	public CityPickerDialog(Context context) {
-		super(context);
+		super(context, "选择城市");
 		List<DqForm> list = DictionaryCache.getProvinceList();
 		provinces = list == null ? new ArrayList<DqForm>() : list;
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		float density = context.getResources().getDisplayMetrics().density;
-
-		LinearLayout content = new LinearLayout(context);
-		content.setOrientation(LinearLayout.VERTICAL);
-		content.setBackgroundColor(0xFFFFFFFF);
-		LinearLayout bar = new LinearLayout(context);
-		bar.setGravity(Gravity.CENTER_VERTICAL);
-		TextView cancel = createButton(context, "取消", density);
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dismiss();
-			}
-		});
-		bar.addView(cancel);
-		TextView title = createButton(context, "选择城市", density);
-		title.setTextColor(0xFF333333);
-		bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		TextView sure = createButton(context, "确定", density);
-		sure.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onSure();
-			}
-		});
-		bar.addView(sure);
-		content.addView(bar);
 
 		LinearLayout wheels = new LinearLayout(context);
 		provinceWheel = new WheelView(context);
@@ -72,9 +38,7 @@ public class CityPickerDialog extends Dialog {
 		wheels.addView(provinceWheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		wheels.addView(cityWheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		content.addView(wheels);
-		setContentView(content);
-		getWindow().setGravity(Gravity.BOTTOM);
-		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		showContentAtBottom();
 
 		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, names(provinces)));
 		showCities(0);
@@ -84,17 +48,6 @@ public class CityPickerDialog extends Dialog {
 				showCities(0);
 			}
 		});
-	}
-
-	private static TextView createButton(Context context, String text, float density) {
-		TextView button = new TextView(context);
-		button.setText(text);
-		button.setTextColor(0xFF2CA6E0);
-		button.setGravity(Gravity.CENTER);
-		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		int padding = (int) (14 * density);
-		button.setPadding(padding, padding, padding, padding);
-		return button;
 	}
 
 	private static String[] names(List<DqForm> forms) {
@@ -137,7 +90,8 @@ public class CityPickerDialog extends Dialog {
 		this.listener = listener;
 	}
 
-	private void onSure() {
+	@Override
+	void onSure() {
 		List<DqForm> cities = cities();
 		if (listener != null && cities != null && cityWheel.getCurrentItem() < cities.size()) {
 			listener.onDqSelected(provinces.get(provinceWheel.getCurrentItem()), cityWheel.getCurrentItem());

@@ -36,16 +36,6 @@ public class AbnormalResult extends BaseBeanResult {
         }
     }
 
-    public static class ApproveStaff implements Serializable {
-        private String staffPhoto;
-        private String staffName;
-
-        public String getStaffPhoto() {
-            return staffPhoto;
-        }
-
-        public String getStaffName() {
-            return staffName;
-        }
+    public static class ApproveStaff extends ApproveStaffListResult.ApproveStaff.ApproveStaffList {
     }
 }

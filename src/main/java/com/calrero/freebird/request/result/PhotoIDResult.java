@@ -1,22 +1,7 @@
 package com.calrero.freebird.request.result;
 
-import java.io.Serializable;
-
 /**
- * Id of an uploaded photo.
+ * Id of an uploaded ID-card photo: the same reply as PhotoResult.
  */
-public class PhotoIDResult extends BaseBeanResult {
-    private Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data implements Serializable {
-        private String fileId;
-
-        public String getFileId() {
-            return fileId;
-        }
-    }
+public class PhotoIDResult extends PhotoResult {
 }

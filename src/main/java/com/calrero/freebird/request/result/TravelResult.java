@@ -30,17 +30,7 @@ public class TravelResult extends BaseBeanResult {
             return travelUrl;
         }
 
-        public static class TravelApproveStaffForm implements Serializable {
-            private String staffPhoto;
-            private String staffName;
-
-            public String getStaffPhoto() {
-                return staffPhoto;
-            }
-
-            public String getStaffName() {
-                return staffName;
-            }
+        public static class TravelApproveStaffForm extends ApproveStaffListResult.ApproveStaff.ApproveStaffList {
         }
     }
 }
