@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend, which can't be had: an in-memory HTTP server (the JDK's
  * com.sun.net.httpserver and Gson) on 127.0.0.1 and a free port. It answers the ApiConfig paths from its
- * own state (ServerState) with the JSON envelope the app reads: flag, code, msg, success and data, in
+ * own state (ServerState, first read from the seed file) with the JSON envelope the app reads: flag, code, msg, success and data, in
  * UTF-8 and never cached. The start run and the tests start it in-process and point UrlConfig.apiHost at
  * getBaseUrl() before the first request.
  *
@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class FreebirdServer {
     private static FreebirdServer shared;
 
     private final HttpServer http;
-    private final ServerState state = new ServerState();
+    private final ServerState state = ServerState.seeded(Paths.get(ServerState.SEED));
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<String, Endpoint>();
     static final Gson GSON = new Gson();
 

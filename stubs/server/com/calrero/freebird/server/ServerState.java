@@ -1,21 +1,48 @@
 /*
- * Part of the stand-in backend (see FreebirdServer): everything it knows, in memory.
+ * Part of the stand-in backend (see FreebirdServer): everything it knows, in memory, first read from the
+ * seed file stubs/server/seed.json.
  */
 package com.calrero.freebird.server;
 
+import com.calrero.swift.util.Md5Util;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class ServerState {
 
+    /** The seed the server starts from, relative to the project's root. */
+    public static final String SEED = "stubs/server/seed.json";
+
+    public static class Company {
+        public String compId;
+        public String code;
+        public String name;
+    }
+
     public static class User {
-        public final String phone;
+        public String phone;
+        /** As the app sends it (PasswordUtil.encrypt); the seed gives it in plain text. */
         public String password;
-        public String sessionKey;
-        public final List<String> feedback = new ArrayList<String>();
+        public String name;
+        public String hxId;
+        public String hxPassword;
+        /** The company the user works in; none yet means the app must ask for one (0012). */
+        public String compId;
+        public transient String sessionKey;
+        public final transient List<String> feedback = new ArrayList<String>();
+
+        User() {
+        }
 
         User(String phone, String password) {
             this.phone = phone;
@@ -23,16 +50,49 @@ public class ServerState {
         }
     }
 
-    private final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
+    public List<Company> companies = new ArrayList<Company>();
+    public List<User> users = new ArrayList<User>();
+    /** The last code the SMS gateway sent to each phone. */
+    public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+    /** Device uuids handed out, by the ids the device reported. */
+    public final transient Map<String, String> devices = new LinkedHashMap<String, String>();
+    private final transient Random random = new Random();
+
+    /** The state the seed file describes, with its passwords as the app sends them. */
+    public static ServerState seeded(Path seed) {
+        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+            ServerState state = FreebirdServer.GSON.fromJson(reader, ServerState.class);
+            for (User user : state.users) {
+                user.password = Md5Util.md5(user.password);
+            }
+            return state;
+        } catch (IOException e) {
+            throw new IllegalStateException("can't read the seed " + seed, e);
+        }
+    }
 
     public synchronized User addUser(String phone, String password) {
         User user = new User(phone, password);
-        usersByPhone.put(phone, user);
+        users.add(user);
         return user;
     }
 
     public synchronized User user(String phone) {
-        return usersByPhone.get(phone);
+        for (User user : users) {
+            if (user.phone.equals(phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Company company(String compId) {
+        for (Company company : companies) {
+            if (company.compId.equals(compId)) {
+                return company;
+            }
+        }
+        return null;
     }
 
     /** A new session key for the user; the old one stops working. */
@@ -45,11 +105,41 @@ public class ServerState {
         if (sessionKey == null || sessionKey.isEmpty()) {
             return null;
         }
-        for (User user : usersByPhone.values()) {
+        for (User user : users) {
             if (sessionKey.equals(user.sessionKey)) {
                 return user;
             }
         }
         return null;
+    }
+
+    /** The SMS gateway: a new six-digit code for the phone, kept and printed. */
+    public synchronized String sendSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    /** The text of the SMS that carries the last code sent to the phone, signed as the app expects. */
+    public synchronized String smsText(String phone) {
+        return "【乐班班】您的验证码是" + smsCodes.get(phone) + "，请勿泄露给他人。";
+    }
+
+    /** Whether the code is the one last sent to the phone; a right code is used up. */
+    public synchronized boolean takeSmsCode(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    /** The redirect code that holds a user back from the app's own screens, or null. */
+    public synchronized String gate(User user) {
+        if (user == null) {
+            return "0002";
+        }
+        return user.compId == null ? "0012" : null;
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
+import com.calrero.freebird.receiver.SMSBroadcastReceiver;
+import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.presenter.PhoneChangePresenter;
 import com.calrero.freebird.contactview.ToolbarTitleView;
 
@@ -17,7 +19,7 @@ import com.calrero.freebird.contactview.ToolbarTitleView;
  * Change-phone form. The ToolbarTitleView methods map onto phone and code fields, as noted on
  * each.
  */
-public class ChangePhoneActivity extends BaseActivity  implements View.OnClickListener,ToolbarTitleView{
+public class ChangePhoneActivity extends BaseActivity  implements View.OnClickListener,ToolbarTitleView,SmsCodeCallback{
     
     EditText phoneEdit;
 
@@ -58,6 +60,23 @@ public class ChangePhoneActivity extends BaseActivity  implements View.OnClickLi
     public void initData() {
         
         
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SMSBroadcastReceiver.setCallback(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SMSBroadcastReceiver.setCallback(null);
+    }
+
+    @Override
+    public void onCodeReceived(String code) {
+        codeEdit.setText(code);
     }
 
 

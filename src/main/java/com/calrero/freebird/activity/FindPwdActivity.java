@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.BaseActivity;
+import com.calrero.freebird.receiver.SMSBroadcastReceiver;
+import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.contactview.EditableFieldView;
 import com.calrero.freebird.presenter.SmsCodePresenter;
 import com.umeng.analytics.MobclickAgent;
@@ -17,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Password reset screen that also serves as the EditableFieldView for SmsCodePresenter.
  */
-public class FindPwdActivity extends BaseActivity implements View.OnClickListener, EditableFieldView {
+public class FindPwdActivity extends BaseActivity implements View.OnClickListener, EditableFieldView, SmsCodeCallback {
 
 	private Button sendCodeButton;
 	private Button submitButton;
@@ -73,6 +75,23 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initData() {
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SMSBroadcastReceiver.setCallback(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		SMSBroadcastReceiver.setCallback(null);
+	}
+
+	@Override
+	public void onCodeReceived(String code) {
+		codeInput.setText(code);
 	}
 
 	@Override

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.BaseActivity;
+import com.calrero.freebird.receiver.SMSBroadcastReceiver;
+import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.presenter.RegisterPresenter;
 import com.calrero.freebird.contactview.VerificationCodeView;
 import com.calrero.freebird.util.ActivityTransition;
@@ -28,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
  * Registration screen. The phone, code and password fields feed RegisterPresenter, which calls
  * back through VerificationCodeView to drive the code button's countdown.
  */
-public class RegisterActivity extends BaseActivity implements View.OnClickListener,View.OnFocusChangeListener,VerificationCodeView {
+public class RegisterActivity extends BaseActivity implements View.OnClickListener,View.OnFocusChangeListener,VerificationCodeView,SmsCodeCallback {
 
 	// 手机号码输入框
 	EditText phoneEdit;
@@ -116,6 +118,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
+		SMSBroadcastReceiver.setCallback(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		SMSBroadcastReceiver.setCallback(null);
+	}
+
+	@Override
+	public void onCodeReceived(String code) {
+		validateEdit.setText(code);
 	}
 
 	public void bindViews() {

@@ -19,6 +19,11 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
 	 */
 	private static SmsCodeCallback callback;
 
+	/** A screen that waits for a code sets itself while it is open and clears it (null) when it leaves. */
+	public static void setCallback(SmsCodeCallback codeCallback) {
+		callback = codeCallback;
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onReceive(Context context, Intent intent) {

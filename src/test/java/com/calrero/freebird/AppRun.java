@@ -1,0 +1,213 @@
+package com.calrero.freebird;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrero.freebird.activity.LPStarterActivity;
+import com.calrero.freebird.activity.LoginActivity;
+import com.calrero.freebird.activity.TabHomeFragmentActivity;
+import com.calrero.freebird.server.FreebirdServer;
+import com.calrero.freebird.server.ServerState;
+import com.calrero.freebird.util.UrlConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part for the start run and the tests: the stand-in server up and the app pointed at it,
+ * the main looper run while replies come, the activities the app starts opened as the system would,
+ * taps and typing on the views, an SMS delivered, and a seeded user signed in through the app's login.
+ */
+public final class AppRun {
+
+    /** The seeded staff member that signs in (stubs/server/seed.json). */
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "abc123";
+
+    private AppRun() {
+    }
+
+    public static FreebirdServer serverUp() {
+        FreebirdServer server = FreebirdServer.shared();
+        UrlConfig.apiHost = server.getBaseUrl();
+        return server;
+    }
+
+    public static ServerState state() {
+        return serverUp().getState();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper, its clock going on, until it has been quiet for a while: replies from the
+     * server, delayed posts and timers land meanwhile. Stops early once the app starts an activity.
+     */
+    public static void settle() {
+        settle(600);
+    }
+
+    /** As settle(), quiet for the given wall-clock time: enough for the app's own real-time timers. */
+    public static void settle(long quietMillis) {
+        long quietSince = System.currentTimeMillis();
+        long start = quietSince;
+        while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() - start < 15000) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (shadowOf(app()).peekNextStartedActivity() != null) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** What the launcher's icon sends: the manifest's launcher activity, with the launcher intent. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), LPStarterActivity.class.getName());
+    }
+
+    /** Opens an activity from its intent as the system would, and lets it load. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            settle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity that the app started, opened; null when it started none. */
+    public static <T extends Activity> T next() {
+        settle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : AppRun.<T>open(intent);
+    }
+
+    /** The intent of the next activity that the app started, not opened; null when none. */
+    public static Intent nextIntent() {
+        settle();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The view of that resource id name, in the open dialog first, else on the screen. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return (V) dialog.findViewById(id);
+        }
+        return (V) activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    public static void tap(Activity activity, String idName) {
+        View view = view(activity, idName);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        // a view that takes no taps, such as a button not yet enabled, ignores the finger
+        if (view.isClickable()) {
+            view.performClick();
+            settle();
+        }
+    }
+
+    public static void type(Activity activity, String idName, String text) {
+        EditText edit = view(activity, idName);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts that show on the screen (an empty field shows its hint in brackets). */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                texts.add(text.getText().toString());
+            } else if (text.getHint() != null && text.getHint().length() > 0) {
+                texts.add("[" + text.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * The phone receives an SMS with this text: the system's SMS_RECEIVED broadcast, its message a
+     * GSM SMS-DELIVER PDU in UCS-2.
+     */
+    public static void receiveSms(String from, String body) {
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        ByteBuffer pdu = ByteBuffer.allocate(14 + digits.length() / 2 + text.length);
+        pdu.put((byte) 0).put((byte) 0x04).put((byte) from.length()).put((byte) 0x81);
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.put((byte) Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.put((byte) 0).put((byte) 0x08).put(new byte[] {0x62, 0x21, 0x41, 0x21, 0x43, 0x65, 0x00});
+        pdu.put((byte) text.length).put(text);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[] {pdu.array()});
+        intent.putExtra("format", "3gpp");
+        app().sendBroadcast(intent);
+        settle();
+    }
+
+    /** The seeded staff member signed in through the app's own login screen; the home screen it opens. */
+    public static TabHomeFragmentActivity signIn() {
+        serverUp();
+        LoginActivity login = open(new Intent(app(), LoginActivity.class));
+        type(login, "et_telephone", PHONE);
+        type(login, "set_pwd", PASSWORD);
+        tap(login, "login");
+        return next();
+    }
+}
