@@ -86,6 +86,19 @@ class AccountEndpoints {
         if (code == null) {
             return open;
         }
-        return "0002".equals(code) ? Reply.loginRequired() : Reply.error(code, "请先完善您的信息");
+        switch (code) {
+            case "0002":
+                return Reply.loginRequired();
+            case "0003":
+                return Reply.error(code, "您的账号已被禁用");
+            case "0018":
+                return Reply.error(code, "系统维护中，请稍后再试");
+            case "0012":
+                return Reply.error(code, "请先加入企业");
+            case "0013":
+                return Reply.error(code, "请先完善个人信息");
+            default:
+                return Reply.error(code, "请先完善工作信息");
+        }
     }
 }

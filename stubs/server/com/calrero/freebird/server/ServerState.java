@@ -29,6 +29,9 @@ public class ServerState {
         public String name;
     }
 
+    /** A switch for the whole service: while on, every signed-in call answers 0018. */
+    public boolean maintenance;
+
     public static class User {
         public String phone;
         /** As the app sends it (PasswordUtil.encrypt); the seed gives it in plain text. */
@@ -38,6 +41,11 @@ public class ServerState {
         public String hxPassword;
         /** The company the user works in; none yet means the app must ask for one (0012). */
         public String compId;
+        /** The steps after joining: personal info saved (else 0013), then job info (else 0014). */
+        public boolean personalInfoSaved;
+        public boolean workInfoSaved;
+        /** A disabled account gets 0003. */
+        public boolean disabled;
         public transient String sessionKey;
         public final transient List<String> feedback = new ArrayList<String>();
 
@@ -135,11 +143,26 @@ public class ServerState {
         return true;
     }
 
-    /** The redirect code that holds a user back from the app's own screens, or null. */
+    /**
+     * The redirect code that holds a user back from the app's own screens, or null: 0002 without a
+     * valid session, 0003 disabled, 0018 maintenance, then 0012, 0013, 0014 for the steps not yet done.
+     */
     public synchronized String gate(User user) {
         if (user == null) {
             return "0002";
         }
-        return user.compId == null ? "0012" : null;
+        if (user.disabled) {
+            return "0003";
+        }
+        if (maintenance) {
+            return "0018";
+        }
+        if (user.compId == null) {
+            return "0012";
+        }
+        if (!user.personalInfoSaved) {
+            return "0013";
+        }
+        return user.workInfoSaved ? null : "0014";
     }
 }
