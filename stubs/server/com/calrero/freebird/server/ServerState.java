@@ -27,6 +27,14 @@ public class ServerState {
         public String compId;
         public String code;
         public String name;
+        public List<Department> departments = new ArrayList<Department>();
+    }
+
+    public static class Department {
+        public long deptId;
+        /** 0 for the company's top department. */
+        public long parentId;
+        public String name;
     }
 
     /** A switch for the whole service: while on, every signed-in call answers 0018. */
@@ -37,6 +45,11 @@ public class ServerState {
         /** As the app sends it (PasswordUtil.encrypt); the seed gives it in plain text. */
         public String password;
         public String name;
+        public long staffId;
+        public long deptId;
+        public String jobTitle;
+        public String photo;
+        public String email;
         public String hxId;
         public String hxPassword;
         /** The company the user works in; none yet means the app must ask for one (0012). */
