@@ -203,10 +203,15 @@ public final class AppRun {
 
     /** The seeded staff member signed in through the app's own login screen; the home screen it opens. */
     public static TabHomeFragmentActivity signIn() {
+        return signIn(PHONE, PASSWORD);
+    }
+
+    /** A user signed in through the app's own login screen; the screen that the login opens. */
+    public static <T extends Activity> T signIn(String phone, String password) {
         serverUp();
         LoginActivity login = open(new Intent(app(), LoginActivity.class));
-        type(login, "et_telephone", PHONE);
-        type(login, "set_pwd", PASSWORD);
+        type(login, "et_telephone", phone);
+        type(login, "set_pwd", password);
         tap(login, "login");
         return next();
     }

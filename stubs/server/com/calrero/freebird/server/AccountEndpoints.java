@@ -80,8 +80,12 @@ class AccountEndpoints {
         });
     }
 
-    /** The gate's redirect for the signed-in user, or else the given answer. */
+    /** The gate's redirect for the signed-in user (0015 first, for an app older than a forced release), or else the given answer. */
     static Reply gated(Call call, Reply open) {
+        ServerState.Release release = call.state.release;
+        if (release.forceUpdate && call.versionCode < release.versionCode) {
+            return Reply.error("0015", "请升级到最新版本");
+        }
         String code = call.state.gate(call.user);
         if (code == null) {
             return open;

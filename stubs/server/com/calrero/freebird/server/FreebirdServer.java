@@ -5,7 +5,8 @@
  * UTF-8 and never cached. The start run and the tests start it in-process and point UrlConfig.apiHost at
  * getBaseUrl() before the first request.
  *
- * Adding an endpoint: write an Endpoint and register it under its path with route(path, endpoint),
+ * Adding an endpoint: write an Endpoint and register it under its path with route(path, endpoint) (a path
+ * ending in '/' serves the files below it),
  * usually in Endpoints.register; Call gives its params and the signed-in user, Reply builds the answer.
  */
 package com.calrero.freebird.server;
@@ -91,11 +92,17 @@ public class FreebirdServer {
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = routes.get(path);
+            if (endpoint == null && path.lastIndexOf('/') > 0) {
+                // a route ending in '/' serves every path below it
+                endpoint = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (endpoint == null) {
                 reply = Reply.http(404, "no such path");
             } else {
-                Call call = new Call(state, readParams(exchange), sessionKey(exchange));
+                Call call = new Call(state, readParams(exchange), cookie(exchange, "fb_auth"),
+                        cookie(exchange, "version_code"));
                 synchronized (state) {
                     reply = endpoint.handle(call);
                 }
@@ -103,8 +110,8 @@ public class FreebirdServer {
         } catch (RuntimeException e) {
             reply = Reply.http(500, String.valueOf(e));
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] body = reply.body;
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.getResponseHeaders().set("Cache-Control", "no-cache, no-store");
         exchange.sendResponseHeaders(reply.status, body.length);
         OutputStream out = exchange.getResponseBody();
@@ -112,13 +119,13 @@ public class FreebirdServer {
         out.close();
     }
 
-    /** The session key from the cookie fb_auth, or from a param of that name. */
-    private static String sessionKey(HttpExchange exchange) {
+    /** A cookie the app sends with each call: fb_auth, the session key, and version_code. */
+    private static String cookie(HttpExchange exchange, String name) {
         String cookies = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookies != null) {
             for (String cookie : cookies.split(";")) {
                 String[] pair = cookie.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equals("fb_auth")) {
+                if (pair.length == 2 && pair[0].equals(name)) {
                     return pair[1];
                 }
             }

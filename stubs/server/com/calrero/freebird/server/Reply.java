@@ -5,13 +5,26 @@ package com.calrero.freebird.server;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 public class Reply {
     final int status;
-    final String body;
+    final byte[] body;
+    final String contentType;
 
     private Reply(int status, String body) {
+        this(status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
+    }
+
+    private Reply(int status, byte[] body, String contentType) {
         this.status = status;
         this.body = body;
+        this.contentType = contentType;
+    }
+
+    /** A file's bytes as they are, such as a download. */
+    public static Reply file(byte[] bytes, String contentType) {
+        return new Reply(200, bytes, contentType);
     }
 
     /** flag 1, code "0000", with data when it isn't null. */

@@ -37,8 +37,17 @@ public class ServerState {
         public String name;
     }
 
+    /** The app's latest release; forced, it holds every older app back (0015) until updated. */
+    public static class Release {
+        public int versionCode;
+        public String versionName;
+        public String changeLog;
+        public boolean forceUpdate;
+    }
+
     /** A switch for the whole service: while on, every signed-in call answers 0018. */
     public boolean maintenance;
+    public Release release;
 
     public static class User {
         public String phone;

@@ -33,6 +33,7 @@ import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseFragment;
 import com.calrero.freebird.event.LocationEvent;
 import com.calrero.freebird.event.UserHomeEvent;
+import com.calrero.freebird.event.WorkNoticeEvent;
 import com.calrero.freebird.modle.LocationBean;
 import com.calrero.freebird.modle.UserHomeAttForm;
 import com.calrero.freebird.request.FreebirdRequests;
@@ -455,6 +456,11 @@ public class MainAttendanceFragment extends BaseFragment implements
 			} else {
 				checkOutTip.setVisibility(View.GONE);
 			}
+			// any red tip on the card shows the work tab's dot
+			EventBus.getDefault().post(new WorkNoticeEvent(result.getData().getHolidayReadFlag()
+					|| result.getData().getExpenseReadFlag() || result.getData().getShebaoReadFlag()
+					|| result.getData().getApproveCnt() > 0 || result.getData().isFillPunchFlag()
+					|| result.getData().isOutFlag()));
 
 			// "approving" is stored as false only when user status is not 2 and approve status is
 			// 2. Every other combination stores true.

@@ -1,11 +1,15 @@
 package com.calrero.freebird.event;
 
 /**
- * Event whose only state is the show flag read through isShow.
+ * Event with one on/off flag, fixed at construction: news for the me tab, such as a new version.
  */
 public class ContactNoticeEvent {
-	private  boolean show;
-	
+	private final boolean show;
+
+	public ContactNoticeEvent(boolean show) {
+		this.show = show;
+	}
+
 	public boolean isShow() {
 		return show;
 	}

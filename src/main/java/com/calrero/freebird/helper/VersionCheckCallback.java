@@ -3,10 +3,12 @@ package com.calrero.freebird.helper;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.calrero.freebird.event.ContactNoticeEvent;
 import com.calrero.freebird.request.result.VersionResult;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.DialogUtil;
 import com.calrero.freebird.util.PrefUtil;
+import com.calrero.swift.event.EventBus;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.net.request.ResponseListener;
 import com.calrero.swift.request.RequestParams;
@@ -39,6 +41,8 @@ final class VersionCheckCallback implements ResponseListener<VersionResult> {
 		} else {
 			PrefUtil.setBoolean(PrefUtil.KEY_FORCE_UPDATE, false);
 		}
+		// a new version is news for the me tab, where it can be updated
+		EventBus.getDefault().post(new ContactNoticeEvent(PrefUtil.getBoolean(PrefUtil.KEY_FORCE_UPDATE, false)));
 		if ((result.getData().getForceUpdate() == 1 || PrefUtil.getBoolean(PrefUtil.KEY_UPDATE_PROMPT, true)) && (!silent) && (!AppUtil.isBusy())) {
 			if (result.getData().getForceUpdate() == 0) {
 				//可选
