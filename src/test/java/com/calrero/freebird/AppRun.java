@@ -18,6 +18,7 @@ import com.calrero.freebird.activity.TabHomeFragmentActivity;
 import com.calrero.freebird.server.FreebirdServer;
 import com.calrero.freebird.server.ServerState;
 import com.calrero.freebird.util.UrlConfig;
+import com.calrero.swift.util.Md5Util;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +54,15 @@ public final class AppRun {
 
     public static ServerState state() {
         return serverUp().getState();
+    }
+
+    /** A new staff member of the seeded company, done with joining, who can sign in. */
+    public static ServerState.User newStaff(String phone, String password) {
+        ServerState.User user = state().addUser(phone, Md5Util.md5(password));
+        user.compId = "1001";
+        user.personalInfoSaved = true;
+        user.workInfoSaved = true;
+        return user;
     }
 
     public static Application app() {

@@ -23,7 +23,7 @@ public class FindPwdActivityTest {
     @Test
     public void smsCodeAndNewPasswordLeadBackToLoginWhereOnlyTheNewOneSignsIn() {
         ServerState state = AppRun.state();
-        state.addUser("13700000021", Md5Util.md5("oldpass1")).compId = "1001";
+        AppRun.newStaff("13700000021", "oldpass1");
         FindPwdActivity screen = AppRun.open(new Intent(AppRun.app(), FindPwdActivity.class));
         AppRun.type(screen, "et_telephone", "13700000021");
         AppRun.tap(screen, "btn_send_code");

@@ -82,9 +82,14 @@ public class AppUtilRedirectTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertEquals("1.1版本更新", ((android.widget.TextView) ShadowDialog.getLatestDialog()
                     .findViewById(R.id.title)).getText().toString());
-            ShadowDialog.getLatestDialog().dismiss();
         } finally {
             state.release = current;
+            // the update dialog is the process's until it closes
+            AppRun.settle();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
+            AppRun.settle();
         }
     }
 
