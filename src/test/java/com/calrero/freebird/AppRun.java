@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.calrero.freebird.activity.TabHomeFragmentActivity;
 import com.calrero.freebird.server.FreebirdServer;
 import com.calrero.freebird.server.ServerState;
 import com.calrero.freebird.util.UrlConfig;
+import com.calrero.freebird.widget.DateView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -142,6 +148,21 @@ public final class AppRun {
         }
     }
 
+    /** A tap on the row at that position of a list or grid. */
+    public static void pick(Activity activity, String idName, int position) {
+        AdapterView<?> list = view(activity, idName);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** The date wheels of the open date window turned to that day (as their lists write it), and confirmed. */
+    public static void pickDate(String year, String month, String day) {
+        View window = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((DateView) window.findViewById(R.id.date_view)).setDate(year, month, day, "");
+        window.findViewById(R.id.click).performClick();
+        settle();
+    }
+
     public static void type(Activity activity, String idName, String text) {
         EditText edit = view(activity, idName);
         edit.requestFocus();
@@ -201,12 +222,27 @@ public final class AppRun {
         settle();
     }
 
+    /** The user opens the link in the last mail that the server's mail service sent, as a mailbox would. */
+    public static void openLastMail() {
+        try (InputStream page = new URL(state().onboarding.lastMail().link).openStream()) {
+            page.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        settle();
+    }
+
     /** The seeded staff member signed in through the app's own login screen; the home screen it opens. */
     public static TabHomeFragmentActivity signIn() {
+        return signIn(PHONE, PASSWORD);
+    }
+
+    /** That user signed in through the app's own login screen; the screen the app opens next. */
+    public static <T extends Activity> T signIn(String phone, String password) {
         serverUp();
         LoginActivity login = open(new Intent(app(), LoginActivity.class));
-        type(login, "et_telephone", PHONE);
-        type(login, "set_pwd", PASSWORD);
+        type(login, "et_telephone", phone);
+        type(login, "set_pwd", password);
         tap(login, "login");
         return next();
     }

@@ -30,8 +30,8 @@ import java.util.Deque;
  * app at it, launches the manifest's launcher activity with the launcher intent, opens each activity that
  * the app starts as the system would, saves each screen under target/screens/ and prints its class and
  * texts. The system property "steps" gives what a user does meanwhile, separated by ';':
- * "tap ID", "type ID TEXT", "sms" (the last SMS code reaches the phone), "back", "wait SECONDS",
- * "launch" (the launcher icon again). Not one of the tests
+ * "tap ID", "type ID TEXT", "pick ID N" (row N of a list), "sms" (the last SMS code reaches the phone),
+ * "mail" (the link in the last mail is opened), "back", "wait SECONDS", "launch" (the launcher icon again). Not one of the tests
  * that mvn verify runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +69,10 @@ public class StartRun {
             } else if (words[0].equals("launch")) {
                 launch();
                 continue;
+            } else if (words[0].equals("pick")) {
+                AppRun.pick(screen, words[1], Integer.parseInt(words[2]));
+            } else if (words[0].equals("mail")) {
+                AppRun.openLastMail();
             } else if (words[0].equals("sms")) {
                 String phone = server.getState().smsCodes.keySet().stream().reduce((a, b) -> b).orElse("");
                 AppRun.receiveSms("10690000", server.getState().smsText(phone));

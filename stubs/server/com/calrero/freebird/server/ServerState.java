@@ -27,6 +27,9 @@ public class ServerState {
         public String compId;
         public String code;
         public String name;
+        /** The domain of the company's mail addresses; a sub-company names its parent. */
+        public String emailSuffix;
+        public String parentCompId;
         public List<Department> departments = new ArrayList<Department>();
     }
 
@@ -50,6 +53,17 @@ public class ServerState {
         public String jobTitle;
         public String photo;
         public String email;
+        /** Personal info (dictionary codes, birth date yyyyMMdd) and job info (entry date yyyyMMdd). */
+        public int sex;
+        public int country;
+        public int household;
+        public int nation;
+        public int degree;
+        public int marriage;
+        public String birthDate;
+        public String entryDate;
+        public int userKind;
+        public int userStatus;
         public String hxId;
         public String hxPassword;
         /** The company the user works in; none yet means the app must ask for one (0012). */
@@ -73,6 +87,7 @@ public class ServerState {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public OnboardingState onboarding = new OnboardingState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */

@@ -45,7 +45,7 @@ class CheckCompEmailCallback implements ResponseListener<CheckCompEmailResult> {
 			Intent intent = new Intent(activity.getApplicationContext(), CheckSucceedActivity.class);
 			// This branch assumes data and its payload are non-null.
 			intent.putExtra("email", data.getData().getEmail());
-			intent.putExtra("email_suffix", activity.email);
+			intent.putExtra("emailSuffix", activity.email);
 			if (data.getData().isHasSubComp()) {
 			}
 			intent.putExtra("hasSubComp", data.getData().isHasSubComp());

@@ -1,7 +1,9 @@
 package com.calrero.freebird.activity;
 
+import com.calrero.freebird.cache.DictionaryCache;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.MD5Result;
+import com.calrero.freebird.util.PrefUtil;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.net.request.ResponseListener;
@@ -9,7 +11,8 @@ import com.calrero.swift.util.StringUtil;
 import com.calrero.swift.util.ToastUtil;
 
 /**
- * When the MD5 check passes, goes on to fetch the dictionary data.
+ * When the MD5 check passes, goes on to fetch the dictionary data, unless the cached dictionary has
+ * that MD5.
  */
 class MD5Callback implements ResponseListener<MD5Result> {
 
@@ -23,6 +26,12 @@ class MD5Callback implements ResponseListener<MD5Result> {
     public void onSuccess(MD5Result result, int statusCode, RequestParams... parameters) {
         // The dialog stays open on success, because DictionaryCallback closes it.
         if (activity.handlerReqFilter(result)) {
+            return;
+        }
+        // An unchanged MD5 keeps the cached dictionary; a changed one fetches it again.
+        if (DictionaryCache.getCountry() != null && result.getData() != null
+                && PrefUtil.getString(PrefUtil.KEY_MD5, "").equals(result.getData().getMd5())) {
+            activity.applyCachedDictionary();
             return;
         }
         //请求数据字典信息

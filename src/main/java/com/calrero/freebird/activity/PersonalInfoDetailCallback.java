@@ -25,12 +25,12 @@ class PersonalInfoDetailCallback implements ResponseListener<PersonalInfoResult>
     @Override
     public void onSuccess(PersonalInfoResult basicResult, int requestSerialNumber, RequestParams... params) {
         // With null data or a filtered reply, the fields keep their earlier values, including
-        // countryValue, which the dictionary callback reads to choose between echoing the data and
-        // filling defaults.
+        // countryValue, which fillForm reads to choose between echoing the data and filling
+        // defaults.
         if(!activity.handlerReqFilter(basicResult) && basicResult.getData()!=null){
-            // Each field takes the getter on its own line; the dictionary callback reads these
-            // fields back to fill the text views, so a change to one assignment must match the
-            // matching setText there.
+            // Each field takes the getter on its own line; fillForm reads these fields back to
+            // fill the text views, so a change to one assignment must match the matching setText
+            // there.
             activity.countryValue = basicResult.getData().getCountry();
             activity.householdValue  = basicResult.getData().getHousehold();
             activity.nationalityValue  = basicResult.getData().getNation();
@@ -46,6 +46,9 @@ class PersonalInfoDetailCallback implements ResponseListener<PersonalInfoResult>
             activity.nationalityCode  = basicResult.getData().getSexName();
             activity.birthDate  = basicResult.getData().getBirthDate();
             activity.photoUrl  = basicResult.getData().getPhotoUrl();
+            // Shown now in case the dictionary reply came first; the dictionary callback shows
+            // them again when it comes later.
+            new PersonalInfoDictionaryCallback(activity).fillForm();
 
             // The default photo drawable is used when the url cannot be shown.
             ActionBarHelper.displayImage(activity.getApplicationContext(), activity.photoUrl, activity.iconImage, R.drawable.photo_default);

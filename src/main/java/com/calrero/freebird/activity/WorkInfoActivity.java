@@ -327,10 +327,17 @@ public class WorkInfoActivity extends BaseActivity implements SelectionListener,
 				.getShengyu());
 		DictionaryCache.setJobTitle(dict.getData().getDictionary().getJobTitle());
 		DictionaryCache.setSex(dict.getData().getDictionary().getSex());
+		applyCachedDictionary();
+	
+	}
+
+	/**
+	 * The defaults come from the cached dictionary unless staff info has filled the form.
+	 */
+	void applyCachedDictionary() {
 		if(!hasStaffInfo){
 			fillDefaultValues();
 		}
-	
 	}
 	/**
 	 * Calendar.MONTH starts at zero, hence the +1. The parts are not zero-padded and a trailing
