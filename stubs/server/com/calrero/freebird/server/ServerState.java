@@ -59,6 +59,10 @@ public class ServerState {
         public boolean workInfoSaved;
         /** A disabled account gets 0003. */
         public boolean disabled;
+        /** 在职状态 as on the work info: 0 试用, 1 正式, 2 离职 (home then offers joining a new company). */
+        public int userStatus = 1;
+        /** Red tips on the home card: news on the user's leave, expenses, insurance or outings not yet seen. */
+        public boolean holidayUnread, expenseUnread, shebaoUnread, outUnread;
         public transient String sessionKey;
         public final transient List<String> feedback = new ArrayList<String>();
 
@@ -73,6 +77,7 @@ public class ServerState {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public AttendanceState attendance = new AttendanceState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */
@@ -86,6 +91,7 @@ public class ServerState {
             for (User user : state.users) {
                 user.password = Md5Util.md5(user.password);
             }
+            state.attendance.seeded();
             return state;
         } catch (IOException e) {
             throw new IllegalStateException("can't read the seed " + seed, e);

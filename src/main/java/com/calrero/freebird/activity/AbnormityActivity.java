@@ -41,7 +41,6 @@ import com.calrero.freebird.widget.ChooseDateWindow;
 import com.calrero.freebird.widget.DateView;
 import com.calrero.freebird.widget.SingleFormWidget;
 import com.calrero.swift.net.request.BaseRequest;
-import com.calrero.swift.net.request.client.Callback;
 import com.calrero.swift.net.request.RequestFactory;
 import com.calrero.swift.annotation.marker.ResponseBean;
 import com.calrero.swift.util.StringUtil;
@@ -631,37 +630,13 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 		// Both requests are made once and reused, so initData can run again without new callbacks.
 		if (approveRequest == null) {
 			approveRequest = RequestFactory.getInstance().createRequest(
-					new Callback() {
-						public void onRequestFinished(BaseBeanResult json) {
-							setDialogShowOrCancle(false);
-							AbnormalResult result = (AbnormalResult) json;
-							if (result.isSuccess() != null
-									&& result.isSuccess() && result.getData() != null) {
-								approveStaffs = result.getData().getApproveStaffs();
-								showApproveStaffs();
-							}else if(result.getMsg()!=null){
-								showToast(result.getMsg());
-							}
-						}
-					}, AbnormalResult.class);
+					new AbnormityResultCallback(this), AbnormalResult.class);
 		}
 		setDialogShowOrCancle(true);
 		FreebirdRequests.getInviteStatus(approveRequest);
 		if (client == null) {
-			client = RequestFactory.getInstance().createRequest(new Callback() {
-				@Override
-				public void onRequestFinished(BaseBeanResult json) {
-					setDialogShowOrCancle(false);
-					BaseBeanResult result = (BaseBeanResult) json;
-					// isSuccess is unboxed here, so a null value would throw.
-					if (result.isSuccess()) {
-						showToast("提交成功");
-						finish();
-					}else{
-						showToast(result.getMsg());
-					}
-				}
-			}, BaseBeanResult.class);
+			client = RequestFactory.getInstance().createRequest(
+					new AbnormityCheckCallback(this), BaseBeanResult.class);
 		}
 
 	}

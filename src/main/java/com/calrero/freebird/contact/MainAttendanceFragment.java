@@ -144,9 +144,12 @@ public class MainAttendanceFragment extends BaseFragment implements
 	private boolean gpsPromptEnabled = true;
 
 	UserHomeResult homeResult;
-	UserHomeAttForm todayForm;
+	UserHomeAttForm yesterdayForm;
 	UserHomeAttForm currentForm;
-	private int attState = 0;
+	/** The day page shown: 0 yesterday, 1 today. */
+	private int attState = 1;
+	/** 今天有排班，按定位打卡；无排班时上下班时间自报 (时间选择框) */
+	private boolean punchDay = true;
 	/**
 	 * 是否有备注
 	 */
@@ -196,6 +199,13 @@ public class MainAttendanceFragment extends BaseFragment implements
 		PushManager.getInstance().initialize(getActivity().getApplicationContext());
 
 		rootView.findViewById(R.id.rl_menu_left).setOnClickListener(this);
+		drawerLayout = (DrawerLayout) rootView.findViewById(R.id.id_drawerLayout);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
+		// 昨天 (page 0) 和今天 (page 1) 的考勤页, 由左右箭头切换
+		viewPager = (BaseViewPager) rootView.findViewById(R.id.vp_main_day);
+		viewPager.setAdapter(new DayPagerAdapter(this));
+		viewPager.setCurrentItem(1);
+		viewPager.addOnPageChangeListener(new DayPageListener(this));
 		rootView.findViewById(R.id.rl_menu_right).setOnClickListener(this);
 
 		rootView.findViewById(R.id.ll_main_work_time_tag).setOnClickListener(
@@ -354,7 +364,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 		}
 		if (offWorkLocRequest == null) {
 			offWorkLocRequest = RequestFactory.getInstance().createRequest(
-					new SignInCallback(MainAttendanceFragment.this),
+					new AbnormalSignInCallback(MainAttendanceFragment.this),
 					SignInResult.class);
 		}
 		if (abnormalRequest == null) {
@@ -400,13 +410,15 @@ public class MainAttendanceFragment extends BaseFragment implements
 					leftIcon, R.drawable.defaultlogo);
 
 			currentForm = result.getData().getCurrentAttForm();
+			yesterdayForm = result.getData().getYesterdayAttForm();
+			viewPager.getAdapter().notifyDataSetChanged();
 
 			if (currentForm != null) {
-				// attState starts at 0 and is updated by applyForm, so a refresh reuses the last
-				// page state.
+				// "我要上班" (type 2) is today's card when the user has no schedule
+				punchDay = currentForm.getBottomButtonType() != 2;
+				// attState starts at today's page and is updated by applyForm, so a refresh reuses
+				// the last page state.
 				refreshForm(attState);
-				// 显示 时间 小时 分钟
-				bindDateAndHours(currentForm);
 			}
 
 			// TAG 请假
@@ -598,8 +610,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 				getString(R.string.main_page_setting));
 		// 打开swipe menu
 		drawerLayout.openDrawer(Gravity.LEFT);
-		// Unlocking lets the drawer be swiped closed after opening. drawerLayout is never assigned
-		// in this class.
+		// Unlocking lets the drawer be swiped closed after opening.
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED,
 				Gravity.LEFT);
 	}
@@ -624,8 +635,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 
 			// 昨日点击 ，进入PAGE 0
 			case R.id.im_main_look_yesterday_left:
-				// viewPager is never assigned in this class. Page 0 is yesterday and page 1 is
-				// today.
+				// Page 0 is yesterday and page 1 is today.
 				viewPager.setCurrentItem(0);
 
 				return;
@@ -953,7 +963,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 
 				// 如果是上下班卡点，就有已打卡处理
 				if (form.getBottomButtonType() == 1) {
-					// Since isCheckedIn is always true, this shows "上班打卡" and never "补打上班卡".
+					// Without a schedule the time is declared: "补打上班卡" opens the time dialog.
 					if (!isCheckedIn()) {
 						workOnButton.setText("补打上班卡");
 					} else {
@@ -995,7 +1005,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 				// 如果是上下班卡点，就有已打卡处理
 				if (form.getBottomButtonType() == 1
 						|| form.getBottomButtonType() == 4) {
-					// Since isCheckedIn is always true, this shows "下班打卡" and never "补打下班卡".
+					// Without a schedule the time is declared: "补打下班卡" opens the time dialog.
 					if (!isCheckedIn()) {
 						workOffButton.setText("补打下班卡");
 					} else {
@@ -1068,30 +1078,30 @@ public class MainAttendanceFragment extends BaseFragment implements
 			todayArrow.setVisibility(View.GONE);
 		}
 		updateBottomButtons(form);
+		// 显示 时间 小时 分钟
+		bindDateAndHours(form);
 		attState = what;
 	}
 
 	public void refreshForm(int what) {
-		// Without todayForm both arrows are hidden and only the current form is shown.
-		if (todayForm == null) {
+		// Without yesterdayForm both arrows are hidden and only the current form is shown.
+		if (yesterdayForm == null) {
 			applyForm(currentForm, false, false, what);
 		} else {
-			// 判断今天是否签过到，如果是 右, 如果不是左
-			if (isCheckedIn()) {
+			// 今天的页在右, 昨天的页在左
+			if (what == 1) {
 				applyForm(currentForm, true, false, what);
 			} else {
-				applyForm(todayForm, false, true, what);
+				applyForm(yesterdayForm, false, true, what);
 			}
 		}
 	}
 
 	/**
-	 * 记录了当天是否上班打卡过的标记
+	 * 记录了当天是否上班打卡过的标记: 有排班的日子按定位打卡, 否则自报时间
 	 */
 	public boolean isCheckedIn() {
-		// Always true, so every branch in this class that tests for a prior check-in takes its
-		// "checked in" path.
-		return true;
+		return punchDay;
 	}
 
 	@Override

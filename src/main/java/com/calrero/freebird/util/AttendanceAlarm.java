@@ -149,10 +149,10 @@ public class AttendanceAlarm {
         Intent intent = null;
         if (isOnWork) {
             intent = new Intent(context, WorkOnService.class);
-            intent.setAction("com.calrero.freebird.util.WorkOnService.action");
+            intent.setAction("com.calrero.freebird.util.WorkOnService");
         } else {
             intent = new Intent(context, WorkOffService.class);
-            intent.setAction("com.calrero.freebird.util.WorkOffService.action");
+            intent.setAction("com.calrero.freebird.util.WorkOffService");
         }
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Request codes 0 to 6 correspond to the index positions scheduleAttendanceAlarms uses.

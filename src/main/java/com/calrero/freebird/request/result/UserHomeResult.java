@@ -34,6 +34,8 @@ public class UserHomeResult extends BaseBeanResult {
         private String hxId;
         private String hxPassword;
         private UserHomeAttForm currentAttForm;
+        /** Yesterday's card, when yesterday was a work day or has punches. */
+        private UserHomeAttForm yesterdayAttForm;
 
         public String getPhoto() {
             return photo;
@@ -109,6 +111,10 @@ public class UserHomeResult extends BaseBeanResult {
 
         public UserHomeAttForm getCurrentAttForm() {
             return currentAttForm;
+        }
+
+        public UserHomeAttForm getYesterdayAttForm() {
+            return yesterdayAttForm;
         }
     }
 }
