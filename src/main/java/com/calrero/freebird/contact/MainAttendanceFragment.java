@@ -177,7 +177,7 @@ public class MainAttendanceFragment extends BaseFragment implements
 	public void onStart() {
 		super.onStart();
 
-		// homeRequest is created in initData. If onStart runs first, a null request is passed.
+		// homeRequest is created in initData, which BaseFragment.onCreateView runs before onStart.
 		FreebirdRequests.fetchStaffList(homeRequest);
 	};
 
