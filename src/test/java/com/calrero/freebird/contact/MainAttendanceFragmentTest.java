@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrero.freebird.AppRun;
@@ -122,6 +126,34 @@ public class MainAttendanceFragmentTest {
         assertEquals(DateUtil.format("yyyyMMdd", new Date()), PrefUtil.getString("workOn", ""));
         assertEquals("上班已打卡", text(home, "btn_main_work_on"));
         assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains("上班 08:50 中关村大厦  下班 未打卡"));
+    }
+
+    @Test
+    public void withGpsOffTheAppAsksFirstAndStillClocksInWithoutIt() {
+        LocalDate monday = LocalDate.of(2025, 5, 19);
+        at(monday, 8, 40);
+        TabHomeFragmentActivity home = AppRun.signIn();
+        LocationManager location = (LocationManager) AppRun.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+
+        AppRun.tap(home, "btn_main_work_on");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(prompt.getWindow().getDecorView()).contains("主人，你的GPS没有打开，定位可能不准哦~！是否打开GPS？"));
+        assertNull(record(monday).on);
+        tapText(prompt.getWindow().getDecorView(), "取消");
+        AppRun.settle();
+
+        assertEquals("08:40:00", record(monday).on.time);
+    }
+
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     @Test
