@@ -15,8 +15,8 @@ import com.calrero.swift.util.ToastUtil;
 import java.util.Date;
 
 /**
- * Abnormal sign-in response handler; codes 0302, 0303 and 0304 each show their own dialog and skip
- * the staff list refresh.
+ * Reply to the off-work sign (下班打卡, action 6) and to its confirmed retry (action 7); codes 0302
+ * (early), 0303 (out of range) and 0304 each show their own dialog and skip the staff list refresh.
  */
 class AbnormalSignInCallback implements ResponseListener<SignInResult> {
 

@@ -11,8 +11,8 @@ import com.calrero.swift.util.StringUtil;
 import com.calrero.swift.util.ToastUtil;
 
 /**
- * Reply to the off-work sign (下班打卡, action 6): shows the ranking text, offers a make-up punch
- * when the server asks for one, then reloads home data.
+ * Sign-in reply: shows the ranking text, offers a make-up punch when the server asks for one, then
+ * reloads home data.
  */
 class SignInCallback implements ResponseListener<SignInResult> {
 
