@@ -10,6 +10,7 @@ class Endpoints {
         AccountEndpoints.register(server);
         HomeEndpoints.register(server);
         OnboardingEndpoints.register(server);
+        AttendanceEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {
