@@ -52,6 +52,10 @@ public class ServerState {
         public String email;
         public String hxId;
         public String hxPassword;
+        /** The staffId of the staff member's leader; 0 for none. */
+        public long leaderId;
+        /** 0 on trial, 1 regular, 2 left the company. */
+        public int userStatus;
         /** The company the user works in; none yet means the app must ask for one (0012). */
         public String compId;
         /** The steps after joining: personal info saved (else 0013), then job info (else 0014). */
@@ -73,6 +77,7 @@ public class ServerState {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    public NoticeState notices = new NoticeState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */

@@ -1,5 +1,8 @@
 package com.calrero.freebird.activity;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.calrero.freebird.util.ChatNotificationManager;
 import com.calrero.freebird.util.DiskCache;
 
@@ -20,6 +23,7 @@ class AddMembersDoneRunnable implements Runnable {
 	@Override
 	public void run() {
 		parent.activity.updateMembers(parent.members);
+		LocalBroadcastManager.getInstance(parent.activity).sendBroadcast(new Intent("action_group_changed"));
 		// The header shows the group name followed directly by the member count and "人".
 		parent.activity.groupIdText.setText(parent.activity.group.getGroupName() + parent.activity.group.getAffiliationsCount() + "人");
 		// refresh the cached group icon only for groups that had fewer than 9 members

@@ -11,6 +11,7 @@ import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.modle.ChatSystemMessageInfo;
 import com.calrero.freebird.presenter.SystemMessagePresenter;
 import com.calrero.freebird.contactview.SystemMessageView;
+import com.calrero.swift.pulltorefresh.library.Mode;
 import com.calrero.swift.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public class ChatSystemMessageActivity extends BaseActivity implements SystemMes
 	private PullToRefreshListView listView;
 	private ChatSystemMessageAdapter adapter;
 	private SystemMessagePresenter presenter;
+	private final ArrayList<ChatSystemMessageInfo> messages = new ArrayList<ChatSystemMessageInfo>();
 
 	@Override
 	public View initUI(LayoutInflater inflater, ViewGroup container) {
@@ -32,10 +34,11 @@ public class ChatSystemMessageActivity extends BaseActivity implements SystemMes
 		view = inflater.inflate(R.layout.activity_chat_systemmessage, container, false);
 		listView = (PullToRefreshListView) view.findViewById(R.id.chat_system_list);
 		//设置适配器
-		adapter = new ChatSystemMessageAdapter(this, new ArrayList<ChatSystemMessageInfo>());
+		adapter = new ChatSystemMessageAdapter(this, messages);
 		listView.setAdapter(adapter);
         //设置项目点击事件
 		listView.setOnItemClickListener(new SystemMessageItemClickListener(this));
+		listView.setMode(Mode.BOTH);
 
 		// The presenter is created only once, so a repeated initUI call keeps the existing one
 		// instead of registering a second.
@@ -44,6 +47,7 @@ public class ChatSystemMessageActivity extends BaseActivity implements SystemMes
 			presenter = new SystemMessagePresenter(this);
 			initPresenter(presenter);
 		}
+		listView.setOnRefreshListener(new SystemMessageRefreshListener(presenter));
 		return view;
 	}
 
@@ -55,9 +59,10 @@ public class ChatSystemMessageActivity extends BaseActivity implements SystemMes
 
 	@Override
 		public void showSystemMessages(ArrayList<ChatSystemMessageInfo> infos) {
-		// Received messages go to the adapter, which starts out empty in initUI.
+		// The whole list each time: it takes the place of what was shown.
+		messages.clear();
 		adapter.addAll(infos);
-		
+		listView.onRefreshComplete();
 	}
 
 }

@@ -1,6 +1,8 @@
 package com.calrero.freebird.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Runs on the UI thread after a group exit or dissolve succeeds, closing both this screen and any
@@ -17,6 +19,7 @@ class ExitGroupRunnable implements Runnable {
 	@Override
 	public void run() {
 		handler.activity.setDialogShowOrCancle(false);
+		LocalBroadcastManager.getInstance(handler.activity).sendBroadcast(new Intent("action_group_changed"));
 
 		handler.activity.setResult(Activity.RESULT_OK);
 		handler.activity.finish();

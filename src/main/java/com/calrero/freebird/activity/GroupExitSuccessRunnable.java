@@ -1,6 +1,8 @@
 package com.calrero.freebird.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 class GroupExitSuccessRunnable implements Runnable {
 	final GroupExitCallback callback;
@@ -12,6 +14,7 @@ class GroupExitSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		callback.task.activity.setDialogShowOrCancle(false);
+		LocalBroadcastManager.getInstance(callback.task.activity).sendBroadcast(new Intent("action_group_changed"));
 		callback.task.activity.setResult(Activity.RESULT_OK);
 		// Also closes any open chat screen, which would otherwise show a group the user has left.
 		callback.task.activity.finish();

@@ -36,6 +36,10 @@ public class ChatSystemMessageInfo implements Serializable {
         return createTimeMillSecs;
     }
 
+    public void setCreateTimeMillSecs(long createTimeMillSecs) {
+        this.createTimeMillSecs = createTimeMillSecs;
+    }
+
     public String getImg() {
         return img;
     }

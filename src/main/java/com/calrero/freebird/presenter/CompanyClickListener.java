@@ -19,12 +19,15 @@ class CompanyClickListener implements CompanyItemClickListener {
 
     @Override
     public void onItemClicked(CompanyItem item, int position) {
+        // the company's own row only opens and closes its departments
+        if (item.getParent() == null) {
+            return;
+        }
         // 此处进入企业内部界面
         Intent intent = new Intent(presenter.getHostActivity(presenter.view), ContactCommonActivity.class);
         intent.putExtra("type", 4);
         intent.putExtra("companyName", item.getName());
         intent.putExtra("deptId", item.getId());
-        // A node without a parent throws here.
         intent.putExtra("compId", item.getParent().getId());
         presenter.startWithAnim(presenter.getHostActivity(presenter.view), intent);
     }

@@ -1,5 +1,8 @@
 package com.calrero.freebird.presenter;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.calrero.freebird.R;
 import com.calrero.freebird.request.result.ContactResult;
 import com.calrero.freebird.util.PrefUtil;
@@ -10,7 +13,7 @@ import com.calrero.swift.util.StringUtil;
 
 /**
  * Handles the full address book: stores its checksum and contacts type, then sorts and shows the
- * list.
+ * list, and tells the home screen that the address book changed.
  */
 class PersonListCallback implements ResponseListener<ContactResult> {
     final ContactListPresenter presenter;
@@ -31,6 +34,8 @@ class PersonListCallback implements ResponseListener<ContactResult> {
             PrefUtil.put("contactsType", contactResult.getData().getContactsType());
             presenter.setPersonList(contactResult.getContactFormList());
             presenter.showPersonList();
+            LocalBroadcastManager.getInstance(presenter.getHostActivity(presenter.view))
+                    .sendBroadcast(new Intent("action_contact_changed"));
         }
     }
 

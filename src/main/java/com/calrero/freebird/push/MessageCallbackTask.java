@@ -8,6 +8,8 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import com.calrero.freebird.util.UrlConfig;
+
 class MessageCallbackTask implements Runnable {
     final PushMessageReceiver receiver;
     final String msgId;
@@ -21,7 +23,7 @@ class MessageCallbackTask implements Runnable {
     
     @Override
     public void run() {
-        String callbackUrl = "http://open.pushgate.example/app/callback?msgid=" + msgId;
+        String callbackUrl = UrlConfig.apiHost + "/app/callback?msgid=" + msgId;
         HttpGet httpGet = new HttpGet(callbackUrl);
         HttpResponse response = null;
         try {

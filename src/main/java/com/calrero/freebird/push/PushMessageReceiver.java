@@ -100,10 +100,6 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				try {
 					int showPage = Integer.parseInt(pushResult.getCb().getShowPage());
 					if (showPage != 0) {
-						if (StringUtil.isBlank(SessionStore
-								.getSessionKey(context))) {
-							return;
-						}
 						showNotification(pushResult,showPage, context);
 						reportPendingMessages(pushResult);
 					}

@@ -2,6 +2,7 @@ package com.calrero.freebird.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.easemob.chat.EMGroup;
 import com.calrero.freebird.activity.ChatActivity;
@@ -21,6 +22,7 @@ import com.calrero.freebird.activity.ChatActivity;
 
 		public void run() {
 			task.activity.setDialogShowOrCancle(false);
+			LocalBroadcastManager.getInstance(task.activity).sendBroadcast(new Intent("action_group_changed"));
 
 			// 立刻刷新界面
 			task.owner.updateGroupIconQuick(group.getGroupId());
