@@ -66,10 +66,14 @@ public class SystemMessageActivityTest {
         TabHomeFragmentActivity home = AppRun.signIn();
         AppRun.tap(home, "l_msg");
         ListView conversations = AppRun.view(home, "list");
-        System.out.println("ROW0 " + AppRun.texts(conversations));
-        assertTrue(AppRun.texts(conversations.getChildAt(0)).containsAll(List.of("系统通知", "清明节放假安排", "5")));
+        // the row sits among the chats by the time of its newest notice
+        int row = 0;
+        while (!AppRun.texts(conversations.getChildAt(row)).contains("系统通知")) {
+            row++;
+        }
+        assertTrue(AppRun.texts(conversations.getChildAt(row)).containsAll(List.of("清明节放假安排", "5")));
 
-        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        conversations.performItemClick(conversations.getChildAt(row), row, row);
         assertEquals(SystemMessageActivity.class.getName(), AppRun.nextIntent().getComponent().getClassName());
     }
 
