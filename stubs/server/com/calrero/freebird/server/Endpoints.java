@@ -11,6 +11,7 @@ class Endpoints {
         HomeEndpoints.register(server);
         OnboardingEndpoints.register(server);
         AttendanceEndpoints.register(server);
+        ContactEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {

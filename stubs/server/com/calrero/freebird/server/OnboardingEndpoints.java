@@ -200,12 +200,22 @@ class OnboardingEndpoints {
             return Reply.ok(null);
         });
         // WorkInfoActivity (getStaffInfo with -1): the job info saved, none before
+        // with another staff member's id it is PersonDetailActivity's invite: that colleague is invited
         signedIn(server, api + "staffInfo", call -> {
             ServerState.User user = call.user;
-            for (ServerState.User each : call.state.users) {
-                if (String.valueOf(each.staffId).equals(call.param("staffId"))) {
-                    user = each;
+            if (!"-1".equals(call.param("staffId"))) {
+                user = null;
+                for (ServerState.User each : call.state.users) {
+                    if (String.valueOf(each.staffId).equals(call.param("staffId"))
+                            && each.compId != null && each.compId.equals(call.user.compId)) {
+                        user = each;
+                    }
                 }
+                if (user == null) {
+                    return Reply.error("0001", "没有找到这位同事");
+                }
+                call.state.notices.invited.add(user.staffId);
+                System.out.println("Invite to " + user.phone + " from " + call.user.name);
             }
             return Reply.ok(user.workInfoSaved ? job(call.state, user) : null);
         });

@@ -74,6 +74,8 @@ public class ServerState {
         public int userKind;
         public String hxId;
         public String hxPassword;
+        /** The staffId of the staff member's leader; 0 for none. */
+        public long leaderId;
         /** The company the user works in; none yet means the app must ask for one (0012). */
         public String compId;
         /** The steps after joining: personal info saved (else 0013), then job info (else 0014). */
@@ -81,7 +83,7 @@ public class ServerState {
         public boolean workInfoSaved;
         /** A disabled account gets 0003. */
         public boolean disabled;
-        /** 在职状态 as on the work info: 0 试用, 1 正式, 2 离职 (home then offers joining a new company). */
+        /** 在职状态 as on the work info: 0 试用, 1 正式; 2 离职 (left the company; home then offers joining a new one). */
         public int userStatus = 1;
         /** Red tips on the home card: news on the user's leave, expenses, insurance or outings not yet seen. */
         public boolean holidayUnread, expenseUnread, shebaoUnread, outUnread;
@@ -101,6 +103,7 @@ public class ServerState {
     public List<User> users = new ArrayList<User>();
     public OnboardingState onboarding = new OnboardingState();
     public AttendanceState attendance = new AttendanceState();
+    public NoticeState notices = new NoticeState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */

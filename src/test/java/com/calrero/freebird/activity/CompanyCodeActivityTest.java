@@ -41,17 +41,17 @@ public class CompanyCodeActivityTest {
         assertEquals("核实个人信息", AppRun.<TextView>view(joined, "btn_save").getText().toString());
         AppRun.tap(joined, "btn_save");
         PersonMsgCheckedActivity record = AppRun.next();
-        assertEquals("陈静", AppRun.<TextView>view(record, "name").getText().toString());
+        assertEquals("周洁", AppRun.<TextView>view(record, "name").getText().toString());
         assertEquals("1994年03月12日", AppRun.<TextView>view(record, "brith_date").getText().toString());
         assertEquals("市场部", AppRun.<TextView>view(record, "department").getText().toString());
-        assertEquals("chenjing@freebird.example", AppRun.<TextView>view(record, "email").getText().toString());
+        assertEquals("zhoujie@freebird.example", AppRun.<TextView>view(record, "email").getText().toString());
 
         AppRun.tap(record, "btn_sure");
         assertEquals(TabHomeFragmentActivity.class.getName(), AppRun.nextIntent().getComponent().getClassName());
         ServerState.User user = state.user("13500135000");
         assertEquals("1001", user.compId);
-        assertEquals("陈静", user.name);
-        assertEquals(5, user.staffId);
+        assertEquals("周洁", user.name);
+        assertEquals(6, user.staffId);
         assertNull(state.gate(user));
         assertNull(state.onboarding.staffRecord("1001", "13500135000"));
     }

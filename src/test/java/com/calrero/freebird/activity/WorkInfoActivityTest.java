@@ -75,7 +75,7 @@ public class WorkInfoActivityTest {
         assertEquals("测试工程师", user.jobTitle);
         assertEquals("20250302", user.entryDate);
         assertEquals(3, user.userKind);
-        assertEquals(2, user.userStatus);
+        assertEquals(1, user.userStatus);
         assertEquals("zhengyi@freebird.example", user.email);
         assertNull(state.gate(user));
 
