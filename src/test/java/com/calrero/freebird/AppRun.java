@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,17 +27,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part for the start run and the tests: the stand-in server up and the app pointed at it,
- * the main looper run while replies come, the activities the app starts opened as the system would,
+ * the main looper run while replies come, the activities the app starts opened as the system would (and
+ * ended with their results handed back, the camera and gallery answered),
  * taps and typing on the views, an SMS delivered, and a seeded user signed in through the app's login.
  */
 public final class AppRun {
@@ -42,12 +54,18 @@ public final class AppRun {
     public static final String PHONE = "13800138000";
     public static final String PASSWORD = "abc123";
 
+    /** The screens of this app opened, to end them as the system does once they finish. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<Activity, ActivityController<?>>();
+    private static Application controllersApp;
+
     private AppRun() {
     }
 
     public static FreebirdServer serverUp() {
         FreebirdServer server = FreebirdServer.shared();
         UrlConfig.apiHost = server.getBaseUrl();
+        // a phone whose storage is mounted, where the camera keeps its pictures
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return server;
     }
 
@@ -98,7 +116,12 @@ public final class AppRun {
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+            if (controllersApp != app()) {
+                CONTROLLERS.clear();
+                controllersApp = app();
+            }
+            CONTROLLERS.put(controller.get(), controller);
             settle();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -106,17 +129,62 @@ public final class AppRun {
         }
     }
 
-    /** The next activity that the app started, opened; null when it started none. */
+    /**
+     * The next activity that the app started, opened; null when it started none, or when it asked the
+     * system's own (camera, gallery, dialer), which stays pending for the test to answer.
+     */
     public static <T extends Activity> T next() {
         settle();
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        return intent == null ? null : AppRun.<T>open(intent);
+        Intent intent = shadowOf(app()).peekNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        return AppRun.<T>open(shadowOf(app()).getNextStartedActivity());
     }
 
     /** The intent of the next activity that the app started, not opened; null when none. */
     public static Intent nextIntent() {
         settle();
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** What the system does when a screen finishes: it ends, and the screen that started it gets its result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        ActivityController<?> controller = CONTROLLERS.remove(finished);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /**
+     * The system's camera or gallery answers the screen's request with a picture it makes: the camera
+     * writes it where the request says, the gallery hands back the file's uri.
+     */
+    public static void answerWithPicture(Activity activity, int color) {
+        Intent request = nextIntent();
+        Intent data = null;
+        try {
+            File picture;
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+                picture = new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            } else {
+                picture = File.createTempFile("picked", ".jpg");
+                data = new Intent().setData(Uri.fromFile(picture));
+            }
+            picture.getParentFile().mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (OutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+        settle();
     }
 
     /** The view of that resource id name, in the open dialog first, else on the screen. */

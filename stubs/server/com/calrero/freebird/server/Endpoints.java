@@ -8,6 +8,7 @@ class Endpoints {
 
     static void register(FreebirdServer server) {
         AccountEndpoints.register(server);
+        ShebaoEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {

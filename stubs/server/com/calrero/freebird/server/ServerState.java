@@ -73,6 +73,8 @@ public class ServerState {
 
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
+    /** Social insurance and housing fund. */
+    public ShebaoState shebao = new ShebaoState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */

@@ -144,9 +144,10 @@ public class DisposeSheBaoActivity extends BaseActivity implements View.OnClickL
 		submitButton.setEnabled(false);
 		submitButton.setFocusable(false);
 		submitButton.setOnClickListener(this);
-		// Defaults to 0 when the caller passes no transferId, and that 0 is still sent to
-		// getTransferDetail.
-		transferId = getIntent().getIntExtra("transferId", 0);
+		// The web page's jsnewwuxian(id) passes the transfer id as the text extra "id"; without it 0
+		// is sent to getTransferDetail.
+		String id = getIntent().getStringExtra("id");
+		transferId = TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id);
 		return view;
 	}
 	

@@ -13,9 +13,9 @@ class IdcardPhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, PhotoCardIDActivity.class);
-		// Both ID card sides are passed so the next screen can show the photos already uploaded.
-		intent.putExtra("frontIdcardPhotoId", activity.frontIdcardPhotoId);
-		intent.putExtra("backIdcardPhotoId", activity.backIdcardPhotoId);
+		// The screen takes one side of the card: the front, with the photo already uploaded.
+		intent.putExtra("filedId", activity.frontIdcardPhotoId);
+		intent.putExtra("type", "frontIdcardPhoto");
 		// Request code 1 identifies the ID card result.
 		activity.startActivityForResult(intent, 1);
 	}

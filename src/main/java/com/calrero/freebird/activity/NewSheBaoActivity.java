@@ -49,13 +49,13 @@ public class NewSheBaoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public View initUI(LayoutInflater inflater, ViewGroup container) {
         // The category and kind default to 1 and the transfer id to 0 when the caller does not
-        // pass them. Note that the transfer id is read under the extra key "tranferId".
+        // pass them.
         int category = getIntent().getIntExtra("category", 1);
         int kind = getIntent().getIntExtra("kind", 1);
         String title = getIntent().getStringExtra("title");
         // The title bar is set before inflation, using the caller's title, which may be null.
         setHeaderIcon(title);
-        int transferId = getIntent().getIntExtra("tranferId", 0);
+        int transferId = getIntent().getIntExtra("transferId", 0);
         view = inflater.inflate(R.layout.activity_new_shebao, container, false);
         avatarImage = (ImageView)view.findViewById(R.id.user_img);
         userNameText = (TextView)view.findViewById(R.id.user_name);

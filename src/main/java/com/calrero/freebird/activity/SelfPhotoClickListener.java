@@ -13,7 +13,8 @@ class SelfPhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, PhotoCardActivity.class);
-		intent.putExtra("selfPhotoId", activity.selfPhotoId);
+		intent.putExtra("filedId", activity.selfPhotoId);
+		intent.putExtra("type", "selfPhoto");
 		// Request code 0 identifies the self-photo result in onActivityResult.
 		activity.startActivityForResult(intent, 0);
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import com.calrero.freebird.request.FreebirdRequests;
 
 /**
- * Click handler that shows the dialog and sends the final submit of the activity's category and
- * kind.
+ * Click handler that shows the dialog and sends the materials of the activity's category and kind
+ * to the service staff's e-mail.
  */
 class ShowDialogClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ShowDialogClickListener implements View.OnClickListener {
         // The dialog is shown before the request is sent, so it is already visible when the
         // response arrives.
         activity.setFreeBirdDialogShowOrCancle(true);
-        FreebirdRequests.queryAttendanceSummary(activity.baseRequest, activity.category, activity.kind);
+        FreebirdRequests.sendEmailCode(activity.baseRequest, activity.category, activity.kind);
     }
 
 }

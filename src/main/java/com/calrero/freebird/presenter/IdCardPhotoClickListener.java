@@ -6,7 +6,7 @@ import android.view.View;
 import com.calrero.freebird.activity.PhotoCardIDActivity;
 
 /**
- * Opens the ID card photo page with both front and back ids under request code 1.
+ * Opens the ID card photo page on the front side's id under request code 1.
  */
 class IdCardPhotoClickListener implements View.OnClickListener {
 
@@ -21,9 +21,8 @@ class IdCardPhotoClickListener implements View.OnClickListener {
 		Intent intent = new Intent(parent.getActivity2(parent.view),
 				PhotoCardIDActivity.class);
 		// 正面
-		intent.putExtra("frontIdcardPhotoId", parent.frontIdcardPhotoId);
-		// 反面
-		intent.putExtra("backIdcardPhotoId", parent.backIdcardPhotoId);
+		intent.putExtra("filedId", parent.frontIdcardPhotoId);
+		intent.putExtra("type", "frontIdcardPhoto");
 		// Request code 1 tells this result apart from the self photo (0) and hukou (2) pages.
 		parent.getActivity2(parent.view).startActivityForResult(intent, 1);
 	}

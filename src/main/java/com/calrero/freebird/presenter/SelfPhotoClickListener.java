@@ -20,7 +20,8 @@ class SelfPhotoClickListener implements View.OnClickListener {
 	public void onClick(View clicked) {
 		Intent intent = new Intent(parent.getActivity2(parent.view),
 				PhotoCardActivity.class);
-		intent.putExtra("selfPhotoId", parent.selfPhotoId);
+		intent.putExtra("filedId", parent.selfPhotoId);
+		intent.putExtra("type", "selfPhoto");
 		// Request code 0 is distinct from 1 (ID card) and 2 (hukou).
 		parent.getActivity2(parent.view).startActivityForResult(intent, 0);
 	}

@@ -406,7 +406,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 		else if (materialKeys.get(index).equals("selfPhoto")) {
 			intent = new Intent(getActivity(view), PhotoCardActivity.class);
 			intent.putExtra("type", materialKeys.get(index));
-			intent.putExtra("filedId",shebaoData.getFrontIdcardPhoto());
+			intent.putExtra("filedId",shebaoData.getSelfPhoto());
 			intent.putExtra("city", shebaoInfo.getCitycode());
 			resultCode = 17;
 		}

@@ -81,6 +81,18 @@ public class FreebirdRequests {
     }
 
     /**
+     * 社保资料发送到服务人员邮箱
+     */
+    public static BaseRequest<?> sendEmailCode(BaseRequest<?> req, int category, int kind) {
+        if (req != null) {
+            req.send(ApiConfig.PATH_SEND_EMAIL, new RequestParams()
+                    .put2("category", category)
+                    .put2("kind", kind));
+        }
+        return req;
+    }
+
+    /**
      * 查询手机号业务状态
      */
     public static BaseRequest<?> queryPhoneStatus(BaseRequest<?> req, String phoneNumber) {
