@@ -98,7 +98,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // The web form's submit (FreebirdRequests.sendEmailCode): the materials mailed to the service staff
-        server.route(api + "shebaoEmail", call -> open(call, () -> {
+        server.route(api + "sendEmail", call -> open(call, () -> {
             ShebaoState.Process process = process(call);
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");

@@ -36,6 +36,7 @@ public class DisposeSheBaoActivityTest {
         wux.unread = true;
         wux.address = null;
         wux.firstTimeToWork = null;
+        wux.collectionHouseholdFlag = 2;
         wux.hospitalCodes = new ArrayList<String>(List.of("1110001", "2110002", "5110001", "3153001"));
         AppRun.signIn();
         DisposeSheBaoActivity form = openRecord(wux);

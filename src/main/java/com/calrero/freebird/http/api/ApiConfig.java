@@ -98,7 +98,7 @@ public class ApiConfig {
     public static final String PATH_RESET_PASSWORD = url("/api/resetPassword");
     public static final String PATH_RESUME_BASIC = url("/api/resumeBasic");
     public static final String PATH_SEARCH = url("/api/search");
-    public static final String PATH_SEND_EMAIL = url("/api/shebaoEmail");
+    public static final String PATH_SEND_EMAIL = url("/api/sendEmail");
     public static final String PATH_SIGNIN = url("/api/signin");
     public static final String PATH_STAFF_ENTRY = url("/api/staffEntry");
     public static final String PATH_STAFF_INFO = url("/api/staffInfo");
