@@ -12,6 +12,7 @@ class Endpoints {
         OnboardingEndpoints.register(server);
         AttendanceEndpoints.register(server);
         ContactEndpoints.register(server);
+        ShebaoEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {

@@ -168,9 +168,9 @@ class OnboardingEndpoints {
             return Reply.ok(Map.of("email", mail.to));
         });
         // the dictionaries (getAccountInfo) and their MD5 alone (getBaseInfo)
-        server.route(api + "accountInfo", call -> Reply.ok(Map.of("md5", call.state.onboarding.dictionaryMd5(),
-                "dictionary", call.state.onboarding.dictionary)));
-        server.route(api + "baseInfo", call -> Reply.ok(Map.of("md5", call.state.onboarding.dictionaryMd5())));
+        signedIn(server, api + "accountInfo", call -> Reply.ok(Map.of("md5", call.state.dictionaryMd5(),
+                "dictionary", call.state.dictionary)));
+        signedIn(server, api + "baseInfo", call -> Reply.ok(Map.of("md5", call.state.dictionaryMd5())));
         // PersonalInfoActivity (getLeaveTypes): the personal info saved, none before
         signedIn(server, api + "leaveTypes", call -> {
             if (!call.user.personalInfoSaved) {
@@ -288,21 +288,20 @@ class OnboardingEndpoints {
     }
 
     private static Map<String, Object> personal(ServerState state, ServerState.User user) {
-        OnboardingState words = state.onboarding;
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("name", user.name);
         data.put("sex", user.sex);
-        data.put("sexName", words.wordName("sex", user.sex));
+        data.put("sexName", state.word("sex", String.valueOf(user.sex)));
         data.put("country", user.country);
-        data.put("countryName", words.wordName("country", user.country));
+        data.put("countryName", state.word("country", String.valueOf(user.country)));
         data.put("household", user.household);
-        data.put("householdName", words.wordName("household", user.household));
+        data.put("householdName", state.word("household", String.valueOf(user.household)));
         data.put("nation", user.nation);
-        data.put("nationName", words.wordName("national", user.nation));
+        data.put("nationName", state.word("national", String.valueOf(user.nation)));
         data.put("degree", user.degree);
-        data.put("degreeName", words.wordName("degree", user.degree));
+        data.put("degreeName", state.word("degree", String.valueOf(user.degree)));
         data.put("marriage", user.marriage);
-        data.put("marriageName", words.wordName("marriage", user.marriage));
+        data.put("marriageName", state.word("marriage", String.valueOf(user.marriage)));
         return data;
     }
 
@@ -319,9 +318,9 @@ class OnboardingEndpoints {
             }
         }
         data.put("userKind", user.userKind);
-        data.put("userKindName", state.onboarding.wordName("userKind", user.userKind));
+        data.put("userKindName", state.word("userKind", String.valueOf(user.userKind)));
         data.put("userStatus", user.userStatus);
-        data.put("userStatusName", state.onboarding.wordName("userStatus", user.userStatus));
+        data.put("userStatusName", state.word("userStatus", String.valueOf(user.userStatus)));
         return data;
     }
 

@@ -6,7 +6,6 @@
  */
 package com.calrero.freebird.server;
 
-import com.calrero.swift.util.Md5Util;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -15,28 +14,13 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class OnboardingState {
 
     /** At most this many mails to one address a day; past it the app hears 0017. */
     static final int MAILS_A_DAY = 5;
-
-    public static class Word {
-        public String name;
-        public String code;
-
-        Word() {
-        }
-
-        public Word(String name, String code) {
-            this.name = name;
-            this.code = code;
-        }
-    }
 
     /** One verification mail: opening its link proves the address, and the sender may join compId. */
     public static class Mail {
@@ -49,28 +33,11 @@ public class OnboardingState {
         public boolean opened;
     }
 
-    /** The dictionaries by name (sex, country, national, ...), as the forms read them. */
-    public Map<String, List<Word>> dictionary = new LinkedHashMap<String, List<Word>>();
     /** Staff records entered by a company before their people registered, found by phone. */
     public List<ServerState.User> staffRecords = new ArrayList<ServerState.User>();
     public final transient List<Mail> mails = new ArrayList<Mail>();
     /** Where the server keeps the files it is sent (photos). */
     private transient Path files;
-
-    /** The MD5 of the dictionaries as they are now: it changes whenever they change. */
-    public synchronized String dictionaryMd5() {
-        return Md5Util.md5(FreebirdServer.GSON.toJson(dictionary));
-    }
-
-    /** The name of a dictionary word by its code, or null. */
-    public synchronized String wordName(String list, int code) {
-        for (Word word : dictionary.getOrDefault(list, new ArrayList<Word>())) {
-            if (String.valueOf(code).equals(word.code)) {
-                return word.name;
-            }
-        }
-        return null;
-    }
 
     public synchronized ServerState.User staffRecord(String compId, String phone) {
         for (ServerState.User record : staffRecords) {

@@ -5,6 +5,8 @@
 package com.calrero.freebird.server;
 
 import com.calrero.swift.util.Md5Util;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -99,11 +101,15 @@ public class ServerState {
         }
     }
 
+    /** The dictionaries (sex, national, ..., provinceList), as the app's DictionaryAndMD5Result carries them. */
+    public JsonObject dictionary;
     public List<Company> companies = new ArrayList<Company>();
     public List<User> users = new ArrayList<User>();
     public OnboardingState onboarding = new OnboardingState();
     public AttendanceState attendance = new AttendanceState();
     public NoticeState notices = new NoticeState();
+    /** Social insurance and housing fund. */
+    public ShebaoState shebao = new ShebaoState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */
@@ -122,6 +128,34 @@ public class ServerState {
         } catch (IOException e) {
             throw new IllegalStateException("can't read the seed " + seed, e);
         }
+    }
+
+    /** The dictionaries' MD5: it changes when they do. */
+    public synchronized String dictionaryMd5() {
+        return Md5Util.md5(dictionary.toString());
+    }
+
+    /** The name of a code in one of the dictionary's lists, or null. */
+    public synchronized String word(String list, String code) {
+        for (JsonElement word : dictionary.getAsJsonArray(list)) {
+            if (word.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return word.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The province and the city of a city code, or null. */
+    public synchronized String[] city(String cityCode) {
+        for (JsonElement province : dictionary.getAsJsonArray("provinceList")) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("childs")) {
+                if (city.getAsJsonObject().get("code").getAsString().equals(cityCode)) {
+                    return new String[] {province.getAsJsonObject().get("chName").getAsString(),
+                            city.getAsJsonObject().get("chName").getAsString()};
+                }
+            }
+        }
+        return null;
     }
 
     public synchronized User addUser(String phone, String password) {

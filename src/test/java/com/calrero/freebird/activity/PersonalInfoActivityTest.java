@@ -21,9 +21,11 @@ import android.widget.TextView;
 
 import com.calrero.freebird.AppRun;
 import com.calrero.freebird.cache.DictionaryCache;
-import com.calrero.freebird.server.OnboardingState;
 import com.calrero.freebird.server.ServerState;
 import com.calrero.swift.util.Md5Util;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,21 +128,23 @@ public class PersonalInfoActivityTest {
 
     @Test
     public void dictionariesAreKeptWhileTheirMd5IsUnchangedAndFetchedAgainWhenItChanges() {
-        OnboardingState onboarding = AppRun.state().onboarding;
+        JsonArray marriage = AppRun.state().dictionary.getAsJsonArray("marriage");
         signedInToFillPersonalInfo("13500135052");
         List<?> fetched = DictionaryCache.getMarriage();
         AppRun.open(new Intent(AppRun.app(), PersonalInfoActivity.class));
         assertSame(fetched, DictionaryCache.getMarriage());
 
-        OnboardingState.Word word = new OnboardingState.Word("再婚", "5");
-        onboarding.dictionary.get("marriage").add(word);
+        JsonObject word = new JsonObject();
+        word.addProperty("code", "5");
+        word.addProperty("name", "再婚");
+        marriage.add(word);
         try {
             PersonalInfoActivity screen = AppRun.open(new Intent(AppRun.app(), PersonalInfoActivity.class));
             assertNotSame(fetched, DictionaryCache.getMarriage());
             AppRun.tap(screen, "marriage");
             assertTrue(AppRun.texts(AppRun.view(screen, "select_listview")).contains("再婚"));
         } finally {
-            onboarding.dictionary.get("marriage").remove(word);
+            marriage.remove(word);
         }
     }
 
