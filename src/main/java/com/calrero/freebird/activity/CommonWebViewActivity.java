@@ -86,7 +86,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
 		    category = getIntent().getIntExtra("category", 1);
 		    kind = getIntent().getIntExtra("kind" , 1);
 		}
-		setupActionBar("");
+		setupActionBar(title);
 		webView = (BaseWebView) view.findViewById(R.id.webview);
 		submitLayout = (LinearLayout) view.findViewById(R.id.ll_submit);
 		submitButton = (Button) view.findViewById(R.id.btn_submit);
@@ -224,12 +224,12 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
 	
 	@JavascriptInterface
 	public void jsgochat(final String cui, final String uphoto, final String uName) {
-		runOnUiThread(new StartChatRunnable(this, cui, uphoto, uName));
+		runOnUiThread(new StartChatRunnable(this, cui, uName, uphoto));
 		
 	}
 	@JavascriptInterface
     public void jsgochatcui(final String cui, final String uphoto,final String uName, final String message) {
-		runOnUiThread(new StartChatWithContentRunnable(this, cui, uphoto, uName, message));
+		runOnUiThread(new StartChatWithContentRunnable(this, cui, uName, uphoto, message));
 	}
 	
 	@JavascriptInterface

@@ -1,7 +1,9 @@
 package com.calrero.freebird.contact;
 
 import com.calrero.freebird.app.BaseActivity;
+import com.calrero.freebird.event.ShebaoNoticeEvent;
 import com.calrero.freebird.request.result.FuliInfoResult;
+import com.calrero.swift.event.EventBus;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.net.request.ResponseListener;
@@ -30,6 +32,14 @@ class WelfareRequestCallback implements ResponseListener<FuliInfoResult> {
             // were built from.
             fragment.welfareInfo = jsonResult.getData();
             fragment.showWelfare(jsonResult.getData());
+            // 首页福利标签的红点：有未读福利时显示
+            boolean unread = false;
+            if (jsonResult.getData().getWelfareItemList() != null) {
+                for (FuliInfoResult.FuliInfo item : jsonResult.getData().getWelfareItemList()) {
+                    unread |= item.isReadFlag();
+                }
+            }
+            EventBus.getDefault().post(new ShebaoNoticeEvent(unread));
         }
     }
 
