@@ -1,11 +1,13 @@
 package com.calrero.freebird.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.calrero.freebird.AppRun;
 import com.calrero.freebird.contact.ContactListFragment;
@@ -13,6 +15,7 @@ import com.calrero.freebird.contact.ConversationListFragment;
 import com.calrero.freebird.contact.MainAttendanceFragment;
 import com.calrero.freebird.contact.MineFragment;
 import com.calrero.freebird.contact.ShebaoFragment;
+import com.calrero.freebird.server.ServerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home screen: a tap on each of its five tabs shows that tab's fragment, Back goes to the launcher,
- * and a new intent with jumptab 0 selects the messages tab.
+ * and a new intent with jumptab 0 selects the messages tab; the tabs' dots follow what the app learns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabHomeFragmentActivityTest {
@@ -45,5 +48,19 @@ public class TabHomeFragmentActivityTest {
         Intent launcher = AppRun.nextIntent();
         assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void workDotFollowsTheCardsRedTipsAndMessagesDotTheUnreadNotices() {
+        ServerState.User user = AppRun.newStaff("13700000051", "abc123");
+        TabHomeFragmentActivity home = AppRun.signIn(user.phone, "abc123");
+        assertNotEquals(View.VISIBLE, AppRun.view(home, "message_new_work").getVisibility());
+        assertNotEquals(View.VISIBLE, AppRun.view(home, "message_new_msg").getVisibility());
+
+        user.expenseUnread = true;
+        home = AppRun.open(new Intent(AppRun.app(), TabHomeFragmentActivity.class));
+        assertEquals(View.VISIBLE, AppRun.view(home, "message_new_work").getVisibility());
+        AppRun.tap(home, "l_msg");
+        assertEquals(View.VISIBLE, AppRun.view(home, "message_new_msg").getVisibility());
     }
 }
