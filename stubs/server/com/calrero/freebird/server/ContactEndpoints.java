@@ -228,7 +228,7 @@ class ContactEndpoints {
         form.put("name", user.name);
         form.put("hxId", user.hxId);
         form.put("photo", user.photo);
-        form.put("mobile", user.phone);
+        form.put("mobile", MineEndpoints.showsMobile(state, user) ? user.phone : null);
         form.put("email", user.email);
         for (ServerState.User leader : state.users) {
             if (user.leaderId != 0 && leader.staffId == user.leaderId && user.compId.equals(leader.compId)) {

@@ -32,6 +32,8 @@ public class ServerState {
         /** The domain of the company's mail addresses; a sub-company names its parent. */
         public String emailSuffix;
         public String parentCompId;
+        /** The administrator's privacy mode: no staff member's mobile shows to colleagues. */
+        public boolean privacyMode;
         public List<Department> departments = new ArrayList<Department>();
     }
 
@@ -89,6 +91,10 @@ public class ServerState {
         public int userStatus = 1;
         /** Red tips on the home card: news on the user's leave, expenses, insurance or outings not yet seen. */
         public boolean holidayUnread, expenseUnread, shebaoUnread, outUnread;
+        /** Message settings (new message, sound, vibration, quiet at night): 0 on, 1 off. */
+        public int newMessageNotify, soundNotify, vibrationNotify, nightNotify;
+        /** 1 while colleagues may see the user's mobile. */
+        public int mobileDisplay = 1;
         public transient String sessionKey;
         public final transient List<String> feedback = new ArrayList<String>();
 

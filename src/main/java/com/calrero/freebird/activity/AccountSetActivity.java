@@ -26,6 +26,7 @@ public class AccountSetActivity extends BaseActivity implements OnClickListener 
         phoneItem = (RelativeLayout) view .findViewById(R.id.iv_setphone);
         passwordItem.setOnClickListener(this);
         phoneItem.setOnClickListener(this);
+        view.findViewById(R.id.iv_accountset).setOnClickListener(this);
         return view;
     }
 
@@ -45,7 +46,6 @@ public class AccountSetActivity extends BaseActivity implements OnClickListener 
 			startActivity(AccountSetActivity.this, new Intent(
 					AccountSetActivity.this, ChangePhoneActivity.class));
 			break;
-		// Only reached if this view's click listener is set, which is not done in initUI.
 		case R.id.iv_accountset:// 绑定账号页面
 			startActivity(AccountSetActivity.this, new Intent(
 					AccountSetActivity.this, AccountChangeActivity.class));

@@ -120,6 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         telLayout.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
         logoutView.setOnClickListener(this);
+        view.findViewById(R.id.iv_message_notify).setOnClickListener(this);
 
         scrollView = (PullToRefreshScrollView) view.findViewById(R.id.scroll);
         // Pull is only allowed from the end, so a pull from the top does not trigger a refresh.
@@ -156,6 +157,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             avatarRequest = RequestFactory.getInstance().createRequest(
                     new AvatarUpdateCallback(this),
                     SaveUserRelationResult.class);
+        }
+        if (userHomeRequest == null) {
+            userHomeRequest = RequestFactory.getInstance().createRequest(
+                    new MineHomeCallback(this), UserHomeResult.class);
         }
         if (logoutRequest == null) {
             logoutRequest = RequestFactory.getInstance().createRequest(
@@ -290,8 +295,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                 MobclickAgent.onEvent(getActivity(), "setting_page", getString(R.string.setting_page_quit));
                 showLogoutDialog();
                 break;
-            // No listener is set on iv_message_notify in initUI, so this case runs only if one is
-            // attached elsewhere.
             case R.id.iv_message_notify:
                 MobclickAgent.onEvent(getActivity(), "setting_page", getString(R.string.setting_page_messagenotify));
                 openMessageNotify();

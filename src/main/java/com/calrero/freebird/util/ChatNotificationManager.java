@@ -197,10 +197,10 @@ public class ChatNotificationManager {
 			return;
 		}
 
-		// Notify mode 1 means fully muted; mode 0 also mutes from 23:00 to 07:59.
+		// Notify mode 1 means fully muted; the night setting 0 also mutes from 23:00 to 07:59.
 		if (PrefUtil.getInt(PrefUtil.KEY_NOTIFY_MODE, 0) == 1)
 			return;
-		if (PrefUtil.getInt(PrefUtil.KEY_NOTIFY_MODE, 0) == 0) {
+		if (PrefUtil.getInt(PrefUtil.NIGHT_NOTIFY, 0) == 0) {
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			int h = calendar.get(Calendar.HOUR_OF_DAY);
 			if (h > 22 || h < 8)

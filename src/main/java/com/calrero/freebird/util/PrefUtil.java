@@ -59,7 +59,7 @@ public class PrefUtil {
 	/** 新消息通知等设置, 0为开启 */
 	public static final String NEW_MSG_NOTIFY = "newMessageNotify";
 	public static final String newMsgKey = NEW_MSG_NOTIFY;
-	/** 1 mutes chat alerts entirely; 0 keeps them, except at night. */
+	/** 1 mutes chat alerts entirely; 0 keeps them (at night as the night setting says). */
 	public static final String KEY_NOTIFY_MODE = NEW_MSG_NOTIFY;
 	public static final String SOUND_NOTIFY = "soundNotify";
 	public static final String voiceKey = SOUND_NOTIFY;
