@@ -14,6 +14,7 @@ class Endpoints {
         ContactEndpoints.register(server);
         ShebaoEndpoints.register(server);
         WelfareEndpoints.register(server);
+        MineEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {
