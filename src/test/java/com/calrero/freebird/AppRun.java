@@ -240,8 +240,14 @@ public final class AppRun {
 
     /** The date wheels of the open date window turned to that day (as their lists write it), and confirmed. */
     public static void pickDate(String year, String month, String day) {
+        pickDate(year, month, day, null);
+    }
+
+    /** As pickDate, the half-day wheel (上午 or 下午) turned too, where the window has one. */
+    public static void pickDate(String year, String month, String day, String halfDay) {
         View window = shadowOf(app()).getLatestPopupWindow().getContentView();
-        ((DateView) window.findViewById(R.id.date_view)).setDate(year, month, day, "");
+        DateView dates = window.findViewById(R.id.date_view);
+        dates.setDate(year, month, day, halfDay != null ? halfDay : dates.getYMD()[3]);
         window.findViewById(R.id.click).performClick();
         settle();
     }

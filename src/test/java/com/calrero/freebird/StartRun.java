@@ -31,7 +31,8 @@ import java.util.Deque;
  * the app starts as the system would, saves each screen under target/screens/ and prints its class and
  * texts. The system property "steps" gives what a user does meanwhile, separated by ';':
  * "tap ID", "type ID TEXT", "pick ID N" (row N of a list), "sms" (the last SMS code reaches the phone),
- * "mail" (the link in the last mail is opened), "back", "wait SECONDS", "launch" (the launcher icon again). Not one of the tests
+ * "mail" (the link in the last mail is opened), "photo" (the camera or gallery answers with a picture),
+ * "back", "wait SECONDS", "launch" (the launcher icon again). Not one of the tests
  * that mvn verify runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,8 @@ public class StartRun {
                 continue;
             } else if (words[0].equals("pick")) {
                 AppRun.pick(screen, words[1], Integer.parseInt(words[2]));
+            } else if (words[0].equals("photo")) {
+                AppRun.answerWithPicture(screen, 0xFF6699CC);
             } else if (words[0].equals("mail")) {
                 AppRun.openLastMail();
             } else if (words[0].equals("sms")) {

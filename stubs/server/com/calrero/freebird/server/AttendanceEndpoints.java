@@ -287,8 +287,8 @@ class AttendanceEndpoints {
         return Reply.ok(data);
     }
 
-    /** The approvers of the user's corrected punches, in order, the user left out. */
-    private static List<ServerState.User> approvers(Call call) {
+    /** The approvers of the user's corrected punches (and outings, leave and trips), in order, the user left out. */
+    static List<ServerState.User> approvers(Call call) {
         List<ServerState.User> approvers = new ArrayList<ServerState.User>();
         for (long staffId : call.state.attendance.approverStaffIds) {
             for (ServerState.User user : call.state.users) {

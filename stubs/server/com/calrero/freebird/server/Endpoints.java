@@ -13,6 +13,7 @@ class Endpoints {
         AttendanceEndpoints.register(server);
         ContactEndpoints.register(server);
         ShebaoEndpoints.register(server);
+        AwayEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {

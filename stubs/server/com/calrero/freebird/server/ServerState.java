@@ -110,6 +110,8 @@ public class ServerState {
     public NoticeState notices = new NoticeState();
     /** Social insurance and housing fund. */
     public ShebaoState shebao = new ShebaoState();
+    /** Outing sign-ins, leave and business trips. */
+    public AwayState away = new AwayState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */

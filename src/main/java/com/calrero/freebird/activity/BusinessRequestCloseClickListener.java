@@ -12,8 +12,8 @@ class BusinessRequestCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closing this screen logs the user out before finishing, rather than just going back.
-		AppUtil.logout(activity);
+		// Hides the keyboard before finishing so it does not remain over the previous screen.
+		AppUtil.hideKeyboard(activity);
 		activity.finish();
 	}
 }

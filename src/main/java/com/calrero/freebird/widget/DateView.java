@@ -12,6 +12,7 @@ import com.calrero.freebird.widget.wheel.OnWheelChangedListener;
 import com.calrero.freebird.widget.wheel.WheelView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -19,11 +20,13 @@ import java.util.List;
  * Three wheels side by side at the bottom of the view, each value shown with its unit (setTag,
  * e.g. 年 月 日 or 日 时 分). Type 1 picks a date: years from setYear, months 01 to 12 and the days of
  * the chosen month. Type 4 picks from the three lists given to setList. getYMD gives the three
- * picked values with their units, then the fourth value given to setDate.
+ * picked values with their units, then the fourth value given to setDate; a half-day given there (上午 or
+ * 下午) gets a fourth wheel to pick it.
  */
 public class DateView extends LinearLayout {
 
 	private static final int TYPE_DATE = 1;
+	private static final List<String> HALF_DAYS = Arrays.asList("上午", "下午");
 
 	private final LinearLayout wheelLayout;
 	private final WheelView[] wheels = new WheelView[3];
@@ -36,6 +39,7 @@ public class DateView extends LinearLayout {
 	private int minYear = 1900;
 	private int maxYear = Calendar.getInstance().get(Calendar.YEAR);
 	private String fourth = "";
+	private final WheelView halfDay;
 
 	public DateView(Context context) {
 		this(context, null);
@@ -54,6 +58,11 @@ public class DateView extends LinearLayout {
 			wheels[i].setVisibleItems(5);
 			wheelLayout.addView(wheels[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
+		halfDay = new WheelView(context);
+		halfDay.setVisibleItems(5);
+		halfDay.setViewAdapter(new ColumnAdapter(context, HALF_DAYS, "", 0, 22, normalItemSize));
+		halfDay.setVisibility(GONE);
+		wheelLayout.addView(halfDay, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		addView(wheelLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		wheels[0].addChangingListener(new DateChangedListener());
 		wheels[1].addChangingListener(new DateChangedListener());
@@ -152,6 +161,8 @@ public class DateView extends LinearLayout {
 	 */
 	public void setDate(String first, String second, String third, String fourth) {
 		this.fourth = fourth == null ? "" : fourth;
+		halfDay.setVisibility(HALF_DAYS.contains(this.fourth) ? VISIBLE : GONE);
+		halfDay.setCurrentItem(Math.max(0, HALF_DAYS.indexOf(this.fourth)));
 		showList(0, indexOf(0, first));
 		if (type == TYPE_DATE) {
 			showList(1, indexOf(1, second));
@@ -164,7 +175,7 @@ public class DateView extends LinearLayout {
 	}
 
 	/**
-	 * The three picked values with their units, then the fourth value given to setDate
+	 * The three picked values with their units, then the half-day picked or the fourth value given to setDate
 	 */
 	public String[] getYMD() {
 		String[] result = new String[4];
@@ -173,7 +184,7 @@ public class DateView extends LinearLayout {
 			int index = wheels[i].getCurrentItem();
 			result[i] = index >= 0 && index < items.size() ? items.get(index) + tags[i] : "";
 		}
-		result[3] = fourth;
+		result[3] = halfDay.getVisibility() == VISIBLE ? HALF_DAYS.get(halfDay.getCurrentItem()) : fourth;
 		return result;
 	}
 
