@@ -15,6 +15,7 @@ class Endpoints {
         ShebaoEndpoints.register(server);
         WelfareEndpoints.register(server);
         MineEndpoints.register(server);
+        AwayEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {

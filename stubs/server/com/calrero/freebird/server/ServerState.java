@@ -118,6 +118,8 @@ public class ServerState {
     public ShebaoState shebao = new ShebaoState();
     /** The welfare tab's items, the paperwork uploaded by phone and the PC upload pages. */
     public WelfareState welfare = new WelfareState();
+    /** Outing sign-ins, leave and business trips. */
+    public AwayState away = new AwayState();
     /** The last code the SMS gateway sent to each phone. */
     public final transient Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Device uuids handed out, by the ids the device reported. */
