@@ -1,11 +1,17 @@
 /*
  * Stand-in for the EaseMob chat SDK's com.easemob.chat.EMChat: start-up of the in-process chat service.
- * Events held for the current user are handed on once the app says it is ready (setAppInited).
+ * Events held for the current user are handed on once the app says it is ready (setAppInited). The
+ * connection to the chat service follows the device's network (the connectivity broadcast).
  */
 package com.easemob.chat;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
+import com.easemob.util.NetUtils;
 import com.easemob.util.PathUtil;
 
 public class EMChat {
@@ -22,6 +28,12 @@ public class EMChat {
     public void init(Context context) {
         this.context = context.getApplicationContext();
         PathUtil.getInstance().initDirs(this.context);
+        this.context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                EMChatManager.getInstance().networkChanged(NetUtils.hasNetwork(context));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     Context getContext() {

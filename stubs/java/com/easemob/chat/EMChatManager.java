@@ -5,7 +5,8 @@
  * the sender's conversation and delivers a copy, unread, to each receiver's (the peer, or every other
  * member of the group); command messages are only delivered as events. Work runs on one SDK thread, as
  * the SDK's does. Events go to the listeners registered for them: at once when the receiver is the current
- * user, else held until that user is logged in and the app is ready (as offline messages).
+ * user, else held until that user is logged in and the app is ready (as offline messages). While the
+ * device has no network the connection is down: the connection listeners hear of it and logins fail.
  */
 package com.easemob.chat;
 
@@ -38,6 +39,8 @@ public class EMChatManager {
     /** The SDK's code for a wrong user name or password. */
     static final int INVALID_PASSWORD_USERNAME = -1005;
     static final int NOT_LOGGED_IN = -1001;
+    /** The SDK's code for a chat server out of reach. */
+    static final int UNABLE_CONNECT_TO_SERVER = -1003;
 
     private static final EMChatManager INSTANCE = new EMChatManager();
 
@@ -58,6 +61,7 @@ public class EMChatManager {
             new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
     volatile String currentUser;
+    private volatile boolean online = true;
 
     public static EMChatManager getInstance() {
         return INSTANCE;
@@ -75,6 +79,10 @@ public class EMChatManager {
         runOnSdkThread(new Runnable() {
             @Override
             public void run() {
+                if (!online) {
+                    callback.onError(UNABLE_CONNECT_TO_SERVER, "network unavailable");
+                    return;
+                }
                 synchronized (EMChatManager.this) {
                     String known = passwords.get(username);
                     if (username == null || username.length() == 0 || password == null
@@ -109,7 +117,25 @@ public class EMChatManager {
     }
 
     public boolean isConnected() {
-        return currentUser != null;
+        return currentUser != null && online;
+    }
+
+    /** The device's network came or went; the logged-in user's connection with it. */
+    void networkChanged(boolean available) {
+        if (available == online) {
+            return;
+        }
+        online = available;
+        if (currentUser == null) {
+            return;
+        }
+        for (EMConnectionListener listener : connectionListeners()) {
+            if (available) {
+                listener.onConnected();
+            } else {
+                listener.onDisconnected(UNABLE_CONNECT_TO_SERVER);
+            }
+        }
     }
 
     public String getCurrentUser() {

@@ -27,6 +27,10 @@ import com.calrero.freebird.activity.LPStarterActivity;
 import com.calrero.freebird.activity.LoginActivity;
 import com.calrero.freebird.activity.TabHomeFragmentActivity;
 import com.calrero.freebird.server.FreebirdServer;
+import com.calrero.freebird.util.PrefUtil;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.calrero.freebird.server.ServerState;
 import com.calrero.freebird.util.UrlConfig;
 import com.calrero.freebird.widget.DateView;
@@ -53,6 +57,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part for the start run and the tests: the stand-in server up and the app pointed at it,
@@ -250,6 +256,8 @@ public final class AppRun {
         EditText edit = view(activity, idName);
         edit.requestFocus();
         edit.setText(text);
+        // the cursor stays after what was typed
+        edit.setSelection(edit.length());
         settle();
     }
 
@@ -339,6 +347,73 @@ public final class AppRun {
             throw new UncheckedIOException(e);
         }
         settle();
+    }
+
+    /**
+     * What a colleague does meanwhile on their own phone, in their chat account (the chat service logged
+     * in as them, then back as the user of this phone, whose held messages then arrive).
+     */
+    public static void asColleague(String phone, Runnable work) {
+        ServerState.User colleague = state().user(phone);
+        chatLogin(colleague.hxId, colleague.hxPassword);
+        try {
+            work.run();
+        } finally {
+            chatLogin(PrefUtil.getString(PrefUtil.HX_ID, ""), PrefUtil.getString(PrefUtil.HX_PASSWORD, ""));
+            settle();
+        }
+    }
+
+    /** A colleague's message, sent from their chat account with what their chat screen adds to it. */
+    public static void messageFrom(String phone, final EMMessage message) {
+        final ServerState.User colleague = state().user(phone);
+        asColleague(phone, new Runnable() {
+            @Override
+            public void run() {
+                message.setAttribute("fromName", colleague.name);
+                message.setAttribute("fromPhoto", colleague.photo == null ? "" : colleague.photo);
+                message.setAttribute("toName", PrefUtil.getString(PrefUtil.USER_NAME, ""));
+                CountDownLatch sent = new CountDownLatch(1);
+                EMChatManager.getInstance().sendMessage(message, new Done(sent));
+                await(sent);
+            }
+        });
+    }
+
+    private static void chatLogin(String hxId, String hxPassword) {
+        CountDownLatch done = new CountDownLatch(1);
+        EMChatManager.getInstance().login(hxId, hxPassword, new Done(done));
+        await(done);
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class Done implements EMCallBack {
+        private final CountDownLatch latch;
+
+        Done(CountDownLatch latch) {
+            this.latch = latch;
+        }
+
+        @Override
+        public void onSuccess() {
+            latch.countDown();
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            latch.countDown();
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
     }
 
     /** The seeded staff member signed in through the app's own login screen; the home screen it opens. */

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap (the map renderer is not rebuilt). It
  * keeps what the app sets: the map status, the overlays, the listeners and the location switch; a status
- * change tells the status listener, and a snapshot hands back a plain bitmap of the map view.
+ * change tells the status listener afterwards on the main thread (as the map engine reports it), and a
+ * snapshot hands back a plain bitmap of the map view.
  */
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -48,15 +51,20 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        OnMapStatusChangeListener listener = statusChangeListener;
-        if (listener != null) {
-            listener.onMapStatusChangeStart(mapStatus);
-        }
-        mapStatus = update.applyTo(mapStatus);
-        if (listener != null) {
-            listener.onMapStatusChange(mapStatus);
-            listener.onMapStatusChangeFinish(mapStatus);
-        }
+        final MapStatus from = mapStatus;
+        final MapStatus to = update.applyTo(mapStatus);
+        mapStatus = to;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                OnMapStatusChangeListener listener = statusChangeListener;
+                if (listener != null) {
+                    listener.onMapStatusChangeStart(from);
+                    listener.onMapStatusChange(to);
+                    listener.onMapStatusChangeFinish(to);
+                }
+            }
+        });
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

@@ -180,6 +180,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
 		inputMenu.init(messageAdapter);
 		inputMenu
 				.setChatInputMenuListener(new ChatInputMenuListenerImpl(this));
+		inputMenu.getEditText().addTextChangedListener(new ChatAtWatcher(this));
 	}
 
 	protected void initConversation() {

@@ -343,6 +343,7 @@ public class LocationChatActivity extends BaseActivity {
 		}
 
 		marker = null;
+		MapUtils.stopLocation();
 
 		super.onDestroy();
 		System.gc();

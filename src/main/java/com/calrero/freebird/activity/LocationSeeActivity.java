@@ -160,6 +160,7 @@ public class LocationSeeActivity extends BaseActivity {
 			mapView = null;
 		}
 		marker = null;
+		MapUtils.stopLocation();
 
 		super.onDestroy();
 		System.gc();

@@ -142,6 +142,7 @@ public class ConversationListFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                conversationList.filter(s.toString());
             }
 
             @Override

@@ -79,6 +79,12 @@ public class ContactSelectPresenter extends BaseNavigator implements ErrorReload
         if (personList != null && personList.size() > 0) {
             // The sort is done in place on the cached list, so the cache is reordered too.
             Collections.sort(personList, comparator);
+            // The list may be the address book's cache: a new choice starts with none of an earlier
+            // one's picks.
+            for (ContactsForm form : personList) {
+                form.setIsChecked(false);
+                form.setIsOldChecked(false);
+            }
 
             // Existing members are marked old and checked, so they cannot be toggled and are never
             // added to selectedList.

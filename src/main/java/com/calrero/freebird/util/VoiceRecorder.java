@@ -73,7 +73,7 @@ public class VoiceRecorder {
 						msg.what = 0;
 						msg.arg1 = Math.min(4, recorder.getMaxAmplitude() * 5 / 0x7FFF);
 						handler.sendMessage(msg);
-						SystemClock.sleep(100);
+						Thread.sleep(100);
 					} catch (Exception e) {
 						// the recorder was stopped meanwhile
 						return;

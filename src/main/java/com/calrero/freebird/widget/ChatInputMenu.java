@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrero.freebird.R;
 import com.calrero.freebird.adapter.EmojiconGridAdapter;
 import com.calrero.freebird.event.AtContactEvent;
 import com.calrero.freebird.modle.ChatDefaultEmojiconDatas;
@@ -94,6 +95,12 @@ public class ChatInputMenu extends LinearLayout {
 		sendButton.setTextColor(0xFFFFFFFF);
 		sendButton.setBackgroundColor(0xFF2CA6E0);
 		sendButton.setVisibility(GONE);
+		voiceButton.setId(R.id.btn_set_mode_voice);
+		editText.setId(R.id.et_sendmessage);
+		speakButton.setId(R.id.btn_press_to_speak);
+		faceButton.setId(R.id.btn_face);
+		moreButton.setId(R.id.btn_more);
+		sendButton.setId(R.id.btn_send);
 		bar.addView(voiceButton);
 		bar.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		bar.addView(speakButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -106,6 +113,7 @@ public class ChatInputMenu extends LinearLayout {
 		extendMenuContainer.setBackgroundColor(0xFFEEEEEE);
 		extendMenuContainer.setVisibility(GONE);
 		emojiconGrid = new GridView(context);
+		emojiconGrid.setId(R.id.emojicon_grid);
 		emojiconGrid.setNumColumns(7);
 		emojiconGrid.setVisibility(GONE);
 		extendMenuContainer.addView(emojiconGrid, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (200 * density)));

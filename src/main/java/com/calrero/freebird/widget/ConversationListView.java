@@ -11,6 +11,9 @@ import android.widget.ListView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
 import com.calrero.freebird.R;
 import com.calrero.freebird.activity.SystemMessageActivity;
 import com.calrero.freebird.adapter.ConversationListAdapter;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -144,6 +148,28 @@ public class ConversationListView extends ListView {
 					}
 
 				});
+	}
+
+	/**
+	 * Shows only the chats whose name holds the text (the group's name, or the colleague's as the
+	 * last message gives it); every row again once the text is empty.
+	 */
+	public void filter(String text) {
+		List<SystemMessageAndConversation> rows = loadConversationsWithRecentChat();
+		if (text.length() > 0) {
+			String me = EMChatManager.getInstance().getCurrentUser();
+			for (Iterator<SystemMessageAndConversation> it = rows.iterator(); it.hasNext();) {
+				EMConversation conversation = it.next().getConversation();
+				EMMessage last = conversation == null ? null : conversation.getLastMessage();
+				EMGroup group = conversation == null ? null : EMGroupManager.getInstance().getGroup(conversation.getUserName());
+				String name = group != null ? group.getGroupName() : last == null ? ""
+						: last.getStringAttribute(me.equalsIgnoreCase(last.getFrom()) ? "toName" : "fromName", "");
+				if (!name.contains(text)) {
+					it.remove();
+				}
+			}
+		}
+		adapter.setConversations(rows);
 	}
 
 	public SystemMessageAndConversation getItem(int position) {

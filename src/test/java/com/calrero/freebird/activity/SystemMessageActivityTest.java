@@ -68,13 +68,18 @@ public class SystemMessageActivityTest {
         ListView conversations = AppRun.view(home, "list");
         // the row sits among the chats by the time of its newest notice
         int row = 0;
-        while (!AppRun.texts(conversations.getChildAt(row)).contains("系统通知")) {
+        while (!AppRun.texts(rowView(conversations, row)).contains("系统通知")) {
             row++;
         }
-        assertTrue(AppRun.texts(conversations.getChildAt(row)).containsAll(List.of("清明节放假安排", "5")));
+        assertTrue(AppRun.texts(rowView(conversations, row)).containsAll(List.of("清明节放假安排", "5")));
 
-        conversations.performItemClick(conversations.getChildAt(row), row, row);
+        conversations.performItemClick(rowView(conversations, row), row, row);
         assertEquals(SystemMessageActivity.class.getName(), AppRun.nextIntent().getComponent().getClassName());
+    }
+
+    /** The row at that position, shown or scrolled away (other tests' chats may come before it). */
+    private static View rowView(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     private static SystemMessageActivity openFromTheWorkTab() {
