@@ -85,7 +85,7 @@ public class MineFragmentTest {
         String first = user.photo;
         ShowImageActivity full = openAvatar(home);
         assertEquals(2, full.getIntent().getIntExtra("type", 1));
-        ((ViewGroup) AppRun.view(full, "ll_add_photo_form_album")).getChildAt(0).performClick();
+        ((ViewGroup) AppRun.view(full, "ll_add_photo_form_album").getParent()).getChildAt(0).performClick();
         AppRun.answerWithPicture(home, Color.RED);
         crop(home, Color.GREEN);
         assertEquals("头像修改成功", AppRun.latestToast());
@@ -94,7 +94,7 @@ public class MineFragmentTest {
 
         full = openAvatar(home);
         assertEquals(user.photo, full.getIntent().getStringExtra("netUrl"));
-        ((ViewGroup) AppRun.view(full, "ll_add_photo_form_album")).getChildAt(1).performClick();
+        ((ViewGroup) AppRun.view(full, "ll_add_photo_form_album")).getChildAt(0).performClick();
         AppRun.answerWithPicture(home, Color.RED);
         crop(home, Color.YELLOW);
         assertEquals(Color.YELLOW, pixel(user.photo));
