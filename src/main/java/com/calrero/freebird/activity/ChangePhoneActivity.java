@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
-import com.calrero.freebird.receiver.SMSBroadcastReceiver;
 import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.presenter.PhoneChangePresenter;
 import com.calrero.freebird.contactview.ToolbarTitleView;
@@ -60,18 +59,6 @@ public class ChangePhoneActivity extends BaseActivity  implements View.OnClickLi
     public void initData() {
         
         
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        SMSBroadcastReceiver.setCallback(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        SMSBroadcastReceiver.setCallback(null);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.BaseActivity;
-import com.calrero.freebird.receiver.SMSBroadcastReceiver;
 import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.contactview.EditableFieldView;
 import com.calrero.freebird.presenter.SmsCodePresenter;
@@ -75,18 +74,6 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initData() {
 
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		SMSBroadcastReceiver.setCallback(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		SMSBroadcastReceiver.setCallback(null);
 	}
 
 	@Override

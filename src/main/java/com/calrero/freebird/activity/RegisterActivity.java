@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.BaseActivity;
-import com.calrero.freebird.receiver.SMSBroadcastReceiver;
 import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.presenter.RegisterPresenter;
 import com.calrero.freebird.contactview.VerificationCodeView;
@@ -118,13 +117,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SMSBroadcastReceiver.setCallback(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		SMSBroadcastReceiver.setCallback(null);
 	}
 
 	@Override

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.calrero.freebird.presenter.BaseNavigator;
+import com.calrero.freebird.receiver.SMSBroadcastReceiver;
+import com.calrero.freebird.receiver.SmsCodeCallback;
 import com.calrero.freebird.util.ActivityTransition;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.widget.LoadingDialogWidget;
@@ -163,6 +165,9 @@ public abstract class BaseActivity extends SwiftActivity implements DialogView, 
     protected void onPause() {
 
         super.onPause();
+        if (this instanceof SmsCodeCallback) {
+            SMSBroadcastReceiver.setCallback(null);
+        }
     }
 
     @Override
@@ -200,6 +205,10 @@ public abstract class BaseActivity extends SwiftActivity implements DialogView, 
     protected void onResume() {
 
         super.onResume();
+        // a screen that waits for an SMS code gets it while it is in front
+        if (this instanceof SmsCodeCallback) {
+            SMSBroadcastReceiver.setCallback((SmsCodeCallback) this);
+        }
     }
 
     @Override

@@ -195,6 +195,7 @@ public class ChoiceUploadPicturesActivityTest {
             }
         }
         shadowOf(camera).invokePreviewCallback(frame);
-        AppRun.settle();
+        // the decoding thread's answer, which opens the result screen, may take a while
+        AppRun.settle(3000);
     }
 }
