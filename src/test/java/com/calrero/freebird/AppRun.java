@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.calrero.freebird.activity.LPStarterActivity;
 import com.calrero.freebird.activity.LoginActivity;
 import com.calrero.freebird.activity.TabHomeFragmentActivity;
+import com.calrero.freebird.calendar.sdk.CalendarPickerView;
 import com.calrero.freebird.server.FreebirdServer;
 import com.calrero.freebird.util.PrefUtil;
 import com.easemob.EMCallBack;
@@ -53,6 +54,8 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -258,6 +261,42 @@ public final class AppRun {
         settle();
     }
 
+    /** In the open calendar window the first day tapped, then the last (none for one day), and 确定. */
+    public static void pickDays(LocalDate first, LocalDate last) {
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CalendarPickerView calendar = (CalendarPickerView) withText(window, null);
+        for (LocalDate day : last == null ? List.of(first) : List.of(first, last)) {
+            for (int i = 0; i < calendar.getAdapter().getCount(); i++) {
+                View month = calendar.getAdapter().getView(i, null, calendar);
+                if (texts(month).contains(day.format(DateTimeFormatter.ofPattern("yyyy年MM月")))) {
+                    withText(month, String.valueOf(day.getDayOfMonth())).performClick();
+                }
+            }
+        }
+        tapText(window, "确定");
+    }
+
+    /** A tap on the view that shows this text, such as a dialog's button. */
+    public static void tapText(View root, String text) {
+        withText(root, text).performClick();
+        settle();
+    }
+
+    /** The view showing that text, or with none the calendar. */
+    private static View withText(View view, String text) {
+        if (text == null ? view instanceof CalendarPickerView
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public static void type(Activity activity, String idName, String text) {
         EditText edit = view(activity, idName);
         edit.requestFocus();
@@ -301,6 +340,15 @@ public final class AppRun {
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<String>();
         collect(root, texts);
+        return texts;
+    }
+
+    /** The texts of all the rows of a list, those out of sight too. */
+    public static List<String> rows(AdapterView<?> list) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
         return texts;
     }
 

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -32,6 +33,7 @@ import java.util.Deque;
  * texts. The system property "steps" gives what a user does meanwhile, separated by ';':
  * "tap ID", "type ID TEXT", "pick ID N" (row N of a list), "sms" (the last SMS code reaches the phone),
  * "mail" (the link in the last mail is opened), "photo" (the camera or gallery answers with a picture),
+ * "days A B" (in the calendar, the days from A to B days ago),
  * "back", "wait SECONDS", "launch" (the launcher icon again). Not one of the tests
  * that mvn verify runs.
  */
@@ -72,6 +74,9 @@ public class StartRun {
                 continue;
             } else if (words[0].equals("pick")) {
                 AppRun.pick(screen, words[1], Integer.parseInt(words[2]));
+            } else if (words[0].equals("days")) {
+                AppRun.pickDays(LocalDate.now().minusDays(Long.parseLong(words[1])),
+                        LocalDate.now().minusDays(Long.parseLong(words[2])));
             } else if (words[0].equals("photo")) {
                 AppRun.answerWithPicture(screen, 0xFF6699CC);
             } else if (words[0].equals("mail")) {

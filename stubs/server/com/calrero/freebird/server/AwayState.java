@@ -30,8 +30,9 @@ public class AwayState {
     public static class Outing {
         public long id;
         public String phone;
-        /** yyyyMMddHHmmss, the server's time. */
+        /** yyyyMMddHHmmss, the server's time; in the seed the time of day (HHmmss) that many daysAgo. */
         public String time;
+        public int daysAgo;
         public String place;
         /** The place's point, as the map service finds the address; 0 when it finds none. */
         public double latitude;
@@ -83,6 +84,16 @@ public class AwayState {
     public List<Leave> leaves = new ArrayList<Leave>();
     public List<Trip> trips = new ArrayList<Trip>();
     private long nextId = 1;
+
+    /** The seed's outings dated from their daysAgo, and ids given. */
+    void seeded(LocalDate today) {
+        for (Outing outing : outings) {
+            outing.id = nextId++;
+            if (outing.time.length() == 6) {
+                outing.time = today.minusDays(outing.daysAgo).format(AttendanceState.DAY) + outing.time;
+            }
+        }
+    }
 
     public synchronized Category category(long id) {
         for (Category category : outingCategories) {

@@ -176,7 +176,7 @@ class ContactEndpoints {
         return deptId == ancestor;
     }
 
-    private static ServerState.Department department(ServerState.Company company, long deptId) {
+    static ServerState.Department department(ServerState.Company company, long deptId) {
         for (ServerState.Department dept : company.departments) {
             if (dept.deptId == deptId) {
                 return dept;

@@ -16,6 +16,7 @@ class Endpoints {
         WelfareEndpoints.register(server);
         MineEndpoints.register(server);
         AwayEndpoints.register(server);
+        TeamEndpoints.register(server);
         // FreebirdRequests.submitFeedback: content, from a signed-in user
         server.route(FreebirdServer.API + "feedback", call -> {
             if (call.user == null) {

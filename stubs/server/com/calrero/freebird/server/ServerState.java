@@ -134,6 +134,7 @@ public class ServerState {
                 user.password = Md5Util.md5(user.password);
             }
             state.attendance.seeded();
+            state.away.seeded(state.attendance.today());
             return state;
         } catch (IOException e) {
             throw new IllegalStateException("can't read the seed " + seed, e);

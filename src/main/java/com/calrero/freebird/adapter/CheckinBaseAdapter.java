@@ -81,14 +81,14 @@ public abstract class CheckinBaseAdapter extends BaseAdapter implements PinnedSe
 
 	@Override
 	public int getItemViewType(int position) {
-		// The base class reports only item rows; subclasses that show titles must override this
-		// and getViewTypeCount.
-		return VIEW_TYPE_ITEM;
+		// A row without staff is its group's title.
+		CheckinInfoListResult.CheckinData item = getItemAt(position);
+		return item != null && item.getStaff() == null ? VIEW_TYPE_TITLE : VIEW_TYPE_ITEM;
 	}
 
 	@Override
 	public int getViewTypeCount() {
-		return 1;
+		return 2;
 	}
 
 	/*

@@ -22,8 +22,9 @@ public class CheckinInfoListResult extends BaseBeanResult {
         }
 
         /**
-         * The rows of all groups in one list. Each row takes its group's schedule name, and the last
-         * row of each group is marked as its end.
+         * The rows of all groups in one list, each group after a title row (no staff) with its
+         * schedule name. Each row takes its group's schedule name, and the last row of each group is
+         * marked as its end.
          */
         public List<CheckinData> getArrayListData() {
             List<CheckinData> rows = new ArrayList<CheckinData>();
@@ -34,6 +35,9 @@ public class CheckinInfoListResult extends BaseBeanResult {
                 if (group.staffList == null || group.staffList.isEmpty()) {
                     continue;
                 }
+                CheckinData title = new CheckinData();
+                title.attendanceScheduleName = group.attendanceScheduleName;
+                rows.add(title);
                 for (CheckinData row : group.staffList) {
                     row.attendanceScheduleName = group.attendanceScheduleName;
                     row.end = false;
