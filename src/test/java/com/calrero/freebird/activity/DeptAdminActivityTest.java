@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.calrero.freebird.AppRun;
 import com.calrero.freebird.server.AttendanceState;
@@ -58,8 +59,10 @@ public class DeptAdminActivityTest {
         try {
             DeptAdminActivity admin = teamManagementOf(CheckinInfoActivityTest.MANAGER);
 
-            assertTrue(AppRun.texts(admin.getWindow().getDecorView()).containsAll(List.of(
-                    "昨天迟到1次，早退0次，缺卡1次", "昨天外勤签到1次", "1条待审批")));
+            assertEquals("昨天迟到1次，早退0次，缺卡1次", AppRun.<TextView>view(admin, "tv_kqtj_content").getText().toString());
+            assertEquals("昨天外勤签到1次", AppRun.<TextView>view(admin, "tv_wctj_content").getText().toString());
+            // other tests' corrected punches may wait for the manager too
+            assertTrue(AppRun.<TextView>view(admin, "tv_xssp_content").getText().toString().endsWith("条待审批"));
             assertEquals(View.VISIBLE, AppRun.view(admin, "tv_xssp_tips").getVisibility());
             AppRun.tap(admin, "icon_kaoqin");
             assertEquals(CheckinInfoActivity.class.getName(), AppRun.nextIntent().getComponent().getClassName());
