@@ -120,7 +120,7 @@ public final class AppRun {
         long quietSince = System.currentTimeMillis();
         long start = quietSince;
         while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() - start < 15000) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle() || FreebirdServer.answering()) {
                 quietSince = System.currentTimeMillis();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

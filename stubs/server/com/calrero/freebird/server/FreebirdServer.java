@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPInputStream;
 
 public class FreebirdServer {
@@ -44,6 +45,8 @@ public class FreebirdServer {
     private final ServerState state = ServerState.seeded(Paths.get(ServerState.SEED));
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<String, Endpoint>();
     static final Gson GSON = new Gson();
+    /** Calls being answered now. */
+    private final AtomicInteger answering = new AtomicInteger();
 
     /**
      * The one server of this process, started on first use. ApiConfig builds its URLs once, so every
@@ -85,11 +88,25 @@ public class FreebirdServer {
         routes.put(path, endpoint);
     }
 
+    /** Whether the shared server is answering a call: the tests wait for it as for the app's own work. */
+    public static synchronized boolean answering() {
+        return shared != null && shared.answering.get() > 0;
+    }
+
     public void stop() {
         http.stop(0);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
@@ -108,6 +125,7 @@ public class FreebirdServer {
                 }
             }
         } catch (RuntimeException e) {
+            e.printStackTrace();
             reply = Reply.http(500, String.valueOf(e));
         }
         byte[] body = reply.body;

@@ -44,10 +44,12 @@ public class DakatixingSettingActivityTest {
 
         assertTrue(AttendanceAlarmTest.alarms(WorkOnService.class).isEmpty());
         assertTrue(AttendanceAlarmTest.alarms(WorkOffService.class).contains(AttendanceAlarmTest.nextWorkDayAt(18, 0)));
-        Robolectric.buildService(WorkOnService.class).create();
         NotificationManager notifications =
                 (NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        // after the day's end the home load has already shown the clock-out reminder
+        int shown = shadowOf(notifications).getAllNotifications().size();
+        Robolectric.buildService(WorkOnService.class).create();
+        assertEquals(shown, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

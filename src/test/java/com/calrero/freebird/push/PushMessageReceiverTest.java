@@ -98,6 +98,8 @@ public class PushMessageReceiverTest {
 
     /** What the push service sends the app's receiver when a message arrives. */
     private static void push(String msgid, String cb) {
+        // after the day's end the home load shows the clock-out reminder first
+        ((NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         String payload = "{\"msgid\":\"" + msgid + "\",\"tl\":\"新通知\",\"mc\":\"三月考勤规则更新\",\"cb\":" + cb + "}";
         Intent intent = new Intent("com.igexin.sdk.action.freebird").setPackage(AppRun.app().getPackageName());
         intent.putExtra(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA);
