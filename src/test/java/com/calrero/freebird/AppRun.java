@@ -37,6 +37,7 @@ import com.calrero.freebird.util.UrlConfig;
 import com.calrero.freebird.widget.DateView;
 import com.calrero.swift.util.Md5Util;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -483,5 +484,16 @@ public final class AppRun {
         type(login, "set_pwd", password);
         tap(login, "login");
         return next();
+    }
+
+    /** The login screen after a password change: the old password is refused, the new one opens home. */
+    public static void onlyTheNewPasswordSignsIn(LoginActivity login, String phone, String oldPassword, String newPassword) {
+        type(login, "et_telephone", phone);
+        type(login, "set_pwd", oldPassword);
+        tap(login, "login");
+        Assert.assertEquals("手机号或密码错误", latestToast());
+        type(login, "set_pwd", newPassword);
+        tap(login, "login");
+        Assert.assertTrue(next() instanceof TabHomeFragmentActivity);
     }
 }

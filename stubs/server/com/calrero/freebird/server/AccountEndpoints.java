@@ -7,6 +7,7 @@ package com.calrero.freebird.server;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 class AccountEndpoints {
 
@@ -78,6 +79,12 @@ class AccountEndpoints {
             user.sessionKey = null;
             return Reply.ok(null);
         });
+    }
+
+    /** The answer for a signed-in user who may go on; else the gate's reply. */
+    static Reply open(Call call, Supplier<Reply> answer) {
+        Reply held = gated(call, null);
+        return held != null ? held : answer.get();
     }
 
     /** The gate's redirect for the signed-in user (0015 first, for an app older than a forced release), or else the given answer. */

@@ -13,14 +13,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 class AwayEndpoints {
 
     static void register(FreebirdServer server) {
         String api = FreebirdServer.API;
         // SubmitActivity (getVersionInfo): the outing reasons and the approvers
-        server.route(api + "versionInfo", call -> open(call, () -> {
+        server.route(api + "versionInfo", call -> AccountEndpoints.open(call, () -> {
             List<Map<String, Object>> approvers = new ArrayList<Map<String, Object>>();
             for (ServerState.User approver : AttendanceEndpoints.approvers(call)) {
                 Map<String, Object> form = new LinkedHashMap<String, Object>();
@@ -35,12 +34,12 @@ class AwayEndpoints {
             return Reply.ok(data);
         }));
         // submitOuttingRecord: the outing sign-in, now, with its photo
-        server.route(api + "outtingRecord", call -> open(call, () -> outing(call)));
+        server.route(api + "outtingRecord", call -> AccountEndpoints.open(call, () -> outing(call)));
         // OutWorkActivity: news on the user's outings not yet seen
-        server.route(api + "outing/signIn", call -> open(call,
+        server.route(api + "outing/signIn", call -> AccountEndpoints.open(call,
                 () -> Reply.ok(Map.of("hasUnread", call.user.outUnread))));
         // LeaveApplyPresenter (getAttendanceStatus): the leave types and what is left of the annual leave
-        server.route(api + "attendanceStatus", call -> open(call, () -> {
+        server.route(api + "attendanceStatus", call -> AccountEndpoints.open(call, () -> {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("categoryFormList", call.state.away.leaveTypes);
             for (AwayState.LeaveType type : call.state.away.leaveTypes) {
@@ -54,7 +53,7 @@ class AwayEndpoints {
             return Reply.ok(data);
         }));
         // submitLeaveDays: the approvers of leave of that type and length
-        server.route(api + "leaveDays", call -> open(call, () -> {
+        server.route(api + "leaveDays", call -> AccountEndpoints.open(call, () -> {
             if (call.state.away.leaveType(number(call, "leaveCategoryId")) == null) {
                 return Reply.error("0001", "请选择请假类型");
             }
@@ -65,12 +64,12 @@ class AwayEndpoints {
             return Reply.ok(Map.of("approveStaffList", approvers));
         }));
         // submitLeaveRequest
-        server.route(api + "leaveRequest", call -> open(call, () -> leave(call)));
+        server.route(api + "leaveRequest", call -> AccountEndpoints.open(call, () -> leave(call)));
         // LeaveApplyPresenter and LeaveReadPresenter: news on the user's leave not yet seen
-        server.route(api + "leave/client", call -> open(call,
+        server.route(api + "leave/client", call -> AccountEndpoints.open(call,
                 () -> Reply.ok(Map.of("readFlag", call.user.holidayUnread))));
         // TravelApplyPresenter (getLeaveDetail): the approvers, the red tip and the trip rules' page
-        server.route(api + "leaveDetail", call -> open(call, () -> {
+        server.route(api + "leaveDetail", call -> AccountEndpoints.open(call, () -> {
             List<Map<String, String>> approvers = new ArrayList<Map<String, String>>();
             for (ServerState.User approver : AttendanceEndpoints.approvers(call)) {
                 approvers.add(staff(approver));
@@ -82,12 +81,7 @@ class AwayEndpoints {
             return Reply.ok(data);
         }));
         // submitOutingRequest: the business trip
-        server.route(api + "outingRequest", call -> open(call, () -> trip(call)));
-    }
-
-    private static Reply open(Call call, Supplier<Reply> answer) {
-        Reply held = AccountEndpoints.gated(call, null);
-        return held != null ? held : answer.get();
+        server.route(api + "outingRequest", call -> AccountEndpoints.open(call, () -> trip(call)));
     }
 
     private static Reply outing(Call call) {

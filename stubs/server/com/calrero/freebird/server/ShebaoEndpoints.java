@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 class ShebaoEndpoints {
 
@@ -26,14 +25,14 @@ class ShebaoEndpoints {
     static void register(FreebirdServer server) {
         String api = FreebirdServer.API;
         // WuXianYiJinActivity: each category's process, as its row shows it
-        server.route(api + "outtingList", call -> open(call, () -> {
+        server.route(api + "outtingList", call -> AccountEndpoints.open(call, () -> {
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("wux", row(call, 1));
             data.put("gjj", row(call, 2));
             return Reply.ok(data);
         }));
         // ShebaoFormPresenter: the form of a category and kind with what is saved in it
-        server.route(api + "attendanceCategories", call -> open(call, () -> {
+        server.route(api + "attendanceCategories", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = process(call);
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -54,7 +53,7 @@ class ShebaoEndpoints {
             return Reply.ok(data);
         }));
         // ShebaoFormPresenter.submit (queryAttendanceByMap): the form's values, choices by their codes
-        server.route(api + "attendanceByMap", call -> open(call, () -> {
+        server.route(api + "attendanceByMap", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = process(call);
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -78,7 +77,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // SubmitShebaoCallback (queryAttendanceSummary): the saved form handed in
-        server.route(api + "attendanceSummary", call -> open(call, () -> {
+        server.route(api + "attendanceSummary", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = process(call);
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -87,7 +86,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // The web form's submit (FreebirdRequests.sendEmailCode): the materials mailed to the service staff
-        server.route(api + "sendEmail", call -> open(call, () -> {
+        server.route(api + "sendEmail", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = process(call);
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -99,12 +98,12 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // DisposeSheBaoActivity, ShebaoFormPresenter2: the health record of a process
-        server.route(api + "transferDetail", call -> open(call, () -> {
+        server.route(api + "transferDetail", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = call.state.shebao.process(call.user.phone, call.param("transferId"));
             return process == null ? Reply.error("0001", "暂无办理信息") : Reply.ok(detail(call, process));
         }));
         // DisposeSheBaoActivity opened from the web page: the company's reply is read
-        server.route(api + "transferApproval", call -> open(call, () -> {
+        server.route(api + "transferApproval", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = call.state.shebao.process(call.user.phone, call.param("transferId"));
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -113,7 +112,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // ShiftWebClickListener: an account the company holds is to be transferred in
-        server.route(api + "transferHistory", call -> open(call, () -> {
+        server.route(api + "transferHistory", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = call.state.shebao.process(call.user.phone, call.param("transferId"));
             if (process == null || !process.establish) {
                 return Reply.error("0001", "暂无可转移的账户");
@@ -122,7 +121,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // DisposeSheBaoActivity, ShebaoFormPresenter2 submit: address, first work date and hospitals
-        server.route(api + "healthInfo", call -> open(call, () -> {
+        server.route(api + "healthInfo", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = call.state.shebao.process(call.user.phone, 1);
             if (process == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -136,7 +135,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // PhotoHuKouActivity: the household register's pages, or the own page of a collective one
-        server.route(api + "householdInfo", call -> open(call, () -> {
+        server.route(api + "householdInfo", call -> AccountEndpoints.open(call, () -> {
             ShebaoState state = call.state.shebao;
             if (state.process(call.user.phone, 1) == null) {
                 return Reply.error("0001", "暂无办理信息");
@@ -150,7 +149,7 @@ class ShebaoEndpoints {
             return Reply.ok(null);
         }));
         // PhotoCardActivity, PhotoCardIDActivity: a picture kept under its type
-        server.route(api + "uploadImage", call -> open(call, () -> {
+        server.route(api + "uploadImage", call -> AccountEndpoints.open(call, () -> {
             if (call.param("image") == null) {
                 return Reply.error("0001", "请选择照片");
             }
@@ -158,7 +157,7 @@ class ShebaoEndpoints {
                     call.param("image"))));
         }));
         // FreebirdRequests.deleteFile: a picture of the user's, fetched by its id
-        server.route(api + "deleteFile", call -> open(call, () -> {
+        server.route(api + "deleteFile", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.StoredFile file = call.state.shebao.files.get(call.param("fileId"));
             if (file == null || !file.phone.equals(call.user.phone)) {
                 return Reply.error("0001", "文件不存在");
@@ -166,7 +165,7 @@ class ShebaoEndpoints {
             return Reply.ok(Map.of("file", file.image));
         }));
         // HospitalFragmentFactory: the areas that have designated hospitals
-        server.route(api + "transferStatus", call -> open(call, () -> {
+        server.route(api + "transferStatus", call -> AccountEndpoints.open(call, () -> {
             List<Map<String, String>> areas = new ArrayList<Map<String, String>>();
             for (ShebaoState.Area area : call.state.shebao.areas) {
                 areas.add(Map.of("code", area.code, "name", area.name));
@@ -174,7 +173,7 @@ class ShebaoEndpoints {
             return Reply.ok(Map.of("areas", areas));
         }));
         // HospitalListFragment: an area's hospitals
-        server.route(api + "areaCode", call -> open(call, () -> {
+        server.route(api + "areaCode", call -> AccountEndpoints.open(call, () -> {
             for (ShebaoState.Area area : call.state.shebao.areas) {
                 if (area.code.equals(call.param("areaCode"))) {
                     return Reply.ok(Map.of("hospitals", area.hospitals));
@@ -185,11 +184,6 @@ class ShebaoEndpoints {
     }
 
     /** The answer for a signed-in user the gate lets through, else the gate's. */
-    private static Reply open(Call call, Supplier<Reply> answer) {
-        Reply held = AccountEndpoints.gated(call, null);
-        return held != null ? held : answer.get();
-    }
-
     /** The process a form call names: by its transfer id, else by its category. */
     private static ShebaoState.Process process(Call call) {
         ShebaoState.Process process = call.state.shebao.process(call.user.phone, call.param("tranferId"));

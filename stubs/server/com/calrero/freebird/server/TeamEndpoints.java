@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 class TeamEndpoints {
 
@@ -26,9 +25,9 @@ class TeamEndpoints {
     static void register(FreebirdServer server) {
         String api = FreebirdServer.API;
         // DeptAdminActivity (getAttendanceSettings): the approvals, yesterday's figures and the icons
-        server.route(api + "attendanceSettings", call -> open(call, () -> settings(call)));
+        server.route(api + "attendanceSettings", call -> AccountEndpoints.open(call, () -> settings(call)));
         // CheckinInfoPresenter (queryAttendanceRecords): the category tabs with their counts
-        server.route(api + "attendanceRecords", call -> open(call, () -> {
+        server.route(api + "attendanceRecords", call -> AccountEndpoints.open(call, () -> {
             List<Map<String, Object>> tabs = new ArrayList<Map<String, Object>>();
             List<Tally> tallies = tallies(call);
             for (int category : CATEGORIES) {
@@ -49,18 +48,13 @@ class TeamEndpoints {
             return Reply.ok(Map.of("attendanceCategoryList", tabs));
         }));
         // CheckinInfoListPresenter (queryAttendanceRecordsByCategory): one tab's staff, grouped by schedule
-        server.route(api + "attendanceRecordsByCategory", call -> open(call, () -> byCategory(call)));
+        server.route(api + "attendanceRecordsByCategory", call -> AccountEndpoints.open(call, () -> byCategory(call)));
         // CheckinInfoListPresenter.requestAttendance (WORK_ATTENDANCE_URL): one member's figures
-        server.route(api + "attendance/work", call -> open(call, () -> memberFigures(call)));
+        server.route(api + "attendance/work", call -> AccountEndpoints.open(call, () -> memberFigures(call)));
         // ClientListPresenter (queryDateRange): the members' outings
-        server.route(api + "dateRange", call -> open(call, () -> outingCounts(call)));
+        server.route(api + "dateRange", call -> AccountEndpoints.open(call, () -> outingCounts(call)));
         // ClientListPresenter.loadClientDetail (queryOuttingRecordByStaff): one member's outings
-        server.route(api + "outtingByStaff", call -> open(call, () -> memberOutings(call)));
-    }
-
-    private static Reply open(Call call, Supplier<Reply> answer) {
-        Reply held = AccountEndpoints.gated(call, null);
-        return held != null ? held : answer.get();
+        server.route(api + "outtingByStaff", call -> AccountEndpoints.open(call, () -> memberOutings(call)));
     }
 
     /** What one member did over the range. */

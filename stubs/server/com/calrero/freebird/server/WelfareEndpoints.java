@@ -10,14 +10,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 class WelfareEndpoints {
 
     static void register(FreebirdServer server) {
         String api = FreebirdServer.API;
         // ShebaoFragment (getCategoryList): the company's welfare items; readFlag marks those not yet opened
-        server.route(api + "categoryList", call -> open(call, () -> {
+        server.route(api + "categoryList", call -> AccountEndpoints.open(call, () -> {
             List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
             for (WelfareState.Item item : call.state.welfare.items) {
                 if (item.compId.equals(call.user.compId)) {
@@ -43,7 +42,7 @@ class WelfareEndpoints {
                     .getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
         });
         // ChoiceUploadPicturesActivity (queryCategory): the category's paperwork, fileId set once uploaded
-        server.route(api + "category", call -> open(call, () -> {
+        server.route(api + "category", call -> AccountEndpoints.open(call, () -> {
             List<Map<String, String>> files = new ArrayList<Map<String, String>>();
             for (WelfareState.Material material : materials(call)) {
                 String fileId = call.state.shebao.lastFile(call.user.phone, material.fileType);
@@ -53,7 +52,7 @@ class WelfareEndpoints {
             return Reply.ok(Map.of("fileList", files));
         }));
         // uploadTypedImage: a picture from the phone, kept under its type
-        server.route(api + "uploadTypedImage", call -> open(call, () -> {
+        server.route(api + "uploadTypedImage", call -> AccountEndpoints.open(call, () -> {
             if (call.param("image") == null) {
                 return Reply.error("0001", "请选择照片");
             }
@@ -61,7 +60,7 @@ class WelfareEndpoints {
                     call.param("image"))));
         }));
         // queryCategoryDetail: the category's paperwork handed in, once every picture is uploaded
-        server.route(api + "categoryDetail", call -> open(call, () -> {
+        server.route(api + "categoryDetail", call -> AccountEndpoints.open(call, () -> {
             for (WelfareState.Material material : materials(call)) {
                 if (call.state.shebao.lastFile(call.user.phone, material.fileType) == null) {
                     return Reply.error("0001", "请先上传" + material.fileTitle);
@@ -75,7 +74,7 @@ class WelfareEndpoints {
             return Reply.ok(null);
         }));
         // verifySign: the phone scanned a PC upload page's code; checkAuth while the page still shows it
-        server.route(api + "verifySign", call -> open(call, () -> {
+        server.route(api + "verifySign", call -> AccountEndpoints.open(call, () -> {
             WelfareState.PcPage page = call.state.welfare.pcPage(call.param("uuid"), call.param("sign"));
             if (page != null) {
                 page.scannedBy = call.user.phone;
@@ -83,7 +82,7 @@ class WelfareEndpoints {
             return Reply.ok(Map.of("checkAuth", page != null));
         }));
         // verifySignByCategory: the phone that scanned confirms the PC's sign-in for the category
-        server.route(api + "verifySignCategory", call -> open(call, () -> {
+        server.route(api + "verifySignCategory", call -> AccountEndpoints.open(call, () -> {
             WelfareState.PcPage page = call.state.welfare.pcPage(call.param("uuid"), call.param("sign"));
             boolean confirmed = page != null && call.user.phone.equals(page.scannedBy);
             if (confirmed) {
@@ -95,11 +94,6 @@ class WelfareEndpoints {
     }
 
     /** The answer for a signed-in user the gate lets through, else the gate's. */
-    private static Reply open(Call call, Supplier<Reply> answer) {
-        Reply held = AccountEndpoints.gated(call, null);
-        return held != null ? held : answer.get();
-    }
-
     private static int category(Call call) {
         return call.param("category") == null ? 1 : Integer.parseInt(call.param("category"));
     }

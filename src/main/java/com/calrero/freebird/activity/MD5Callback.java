@@ -3,7 +3,6 @@ package com.calrero.freebird.activity;
 import com.calrero.freebird.cache.DictionaryCache;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.MD5Result;
-import com.calrero.freebird.util.PrefUtil;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.net.request.ResponseListener;
@@ -28,9 +27,7 @@ class MD5Callback implements ResponseListener<MD5Result> {
         if (activity.handlerReqFilter(result)) {
             return;
         }
-        // An unchanged MD5 keeps the cached dictionary; a changed one fetches it again.
-        if (DictionaryCache.getCountry() != null && result.getData() != null
-                && PrefUtil.getString(PrefUtil.KEY_MD5, "").equals(result.getData().getMd5())) {
+        if (DictionaryCache.isCurrent(result)) {
             activity.applyCachedDictionary();
             return;
         }

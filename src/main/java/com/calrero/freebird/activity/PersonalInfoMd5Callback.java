@@ -3,7 +3,6 @@ package com.calrero.freebird.activity;
 import com.calrero.freebird.cache.DictionaryCache;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.MD5Result;
-import com.calrero.freebird.util.PrefUtil;
 import com.calrero.swift.exception.ClientException;
 import com.calrero.swift.request.RequestParams;
 import com.calrero.swift.net.request.ResponseListener;
@@ -27,9 +26,7 @@ class PersonalInfoMd5Callback implements ResponseListener<MD5Result> {
         // The account info request is sent only after the checksum reply passes the filter,
         // keeping the two requests in order.
         if(!activity.handlerReqFilter(basicResult)){
-            // An unchanged MD5 keeps the cached dictionary; a changed one fetches it again.
-            if (DictionaryCache.getCountry() != null && basicResult.getData() != null
-                    && PrefUtil.getString(PrefUtil.MD5_KEY, "").equals(basicResult.getData().getMd5())) {
+            if (DictionaryCache.isCurrent(basicResult)) {
                 new PersonalInfoDictionaryCallback(activity).fillForm();
             } else {
                 FreebirdRequests.getAccountInfo(activity.dictionaryRequest);

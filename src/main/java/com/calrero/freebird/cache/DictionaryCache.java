@@ -2,6 +2,8 @@ package com.calrero.freebird.cache;
 
 import com.calrero.freebird.modle.DicWordForm;
 import com.calrero.freebird.request.result.DictionaryAndMD5Result.DictionaryAndMD5.DqForm;
+import com.calrero.freebird.request.result.MD5Result;
+import com.calrero.freebird.util.PrefUtil;
 
 import java.util.List;
 
@@ -24,6 +26,15 @@ public class DictionaryCache {
 	private static List<DicWordForm> jobTitle;
 	private static List<DicWordForm> sex;
 	private static List<DqForm> provinceList;
+
+	/**
+	 * Whether the dictionary held here is the one the server's checksum names: an unchanged MD5
+	 * keeps it, a changed one fetches it again.
+	 */
+	public static boolean isCurrent(MD5Result result) {
+		return country != null && result.getData() != null
+				&& PrefUtil.getString(PrefUtil.DICTIONARY_MD5_KEY, "").equals(result.getData().getMd5());
+	}
 
 	public static List<DicWordForm> getCountry() {
 		return country;

@@ -149,7 +149,10 @@ public class MainAttendanceFragment extends BaseFragment implements
 	UserHomeAttForm currentForm;
 	/** The day page shown: 0 yesterday, 1 today. */
 	private int attState = 1;
-	/** 今天有排班，按定位打卡；无排班时上下班时间自报 (时间选择框) */
+	/**
+	 * 今天有排班，按定位打卡；无排班时上下班时间自报 (时间选择框). Taken from the server's card, since the
+	 * first tap on "我要上班" turns currentForm into a check-in card.
+	 */
 	private boolean punchDay = true;
 	/**
 	 * 是否有备注

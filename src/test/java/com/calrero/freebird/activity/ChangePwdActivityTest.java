@@ -42,13 +42,7 @@ public class ChangePwdActivityTest {
         assertEquals(LoginActivity.class.getName(), AppRun.nextIntent().getComponent().getClassName());
         LoginActivity login = AppRun.next();
 
-        AppRun.type(login, "et_telephone", "13700002111");
-        AppRun.type(login, "set_pwd", "oldpass1");
-        AppRun.tap(login, "login");
-        assertEquals("手机号或密码错误", AppRun.latestToast());
-        AppRun.type(login, "set_pwd", "newpass1");
-        AppRun.tap(login, "login");
-        assertTrue(AppRun.next() instanceof TabHomeFragmentActivity);
+        AppRun.onlyTheNewPasswordSignsIn(login, "13700002111", "oldpass1", "newpass1");
     }
 
     @Test

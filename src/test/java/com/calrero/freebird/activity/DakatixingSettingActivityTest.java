@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -58,20 +56,10 @@ public class DakatixingSettingActivityTest {
 
         AppRun.tap(settings, "work_on");
         PopupWindow picker = shadowOf(AppRun.app()).getLatestPopupWindow();
-        tapText(picker.getContentView(), "提前十五分钟提醒");
+        AppRun.tapText(picker.getContentView(), "提前十五分钟提醒");
 
         assertEquals("提前十五分钟提醒", AppRun.<TextView>view(settings, "tv_on").getText().toString());
         assertTrue(AttendanceAlarmTest.alarms(WorkOnService.class).contains(AttendanceAlarmTest.nextWorkDayAt(8, 45)));
         assertFalse(AttendanceAlarmTest.alarms(WorkOnService.class).contains(AttendanceAlarmTest.nextWorkDayAt(8, 55)));
-    }
-
-    private static void tapText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tapText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.calrero.freebird.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -33,13 +32,7 @@ public class FindPwdActivityTest {
         AppRun.settle(4000);
         LoginActivity login = AppRun.next();
 
-        AppRun.type(login, "et_telephone", "13700000021");
-        AppRun.type(login, "set_pwd", "oldpass1");
-        AppRun.tap(login, "login");
-        assertEquals("手机号或密码错误", AppRun.latestToast());
-        AppRun.type(login, "set_pwd", "newpass1");
-        AppRun.tap(login, "login");
-        assertTrue(AppRun.next() instanceof TabHomeFragmentActivity);
+        AppRun.onlyTheNewPasswordSignsIn(login, "13700000021", "oldpass1", "newpass1");
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrero.freebird.AppRun;
@@ -140,20 +138,9 @@ public class MainAttendanceFragmentTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(prompt.getWindow().getDecorView()).contains("主人，你的GPS没有打开，定位可能不准哦~！是否打开GPS？"));
         assertNull(record(monday).on);
-        tapText(prompt.getWindow().getDecorView(), "取消");
-        AppRun.settle();
+        AppRun.tapText(prompt.getWindow().getDecorView(), "取消");
 
         assertEquals("08:40:00", record(monday).on.time);
-    }
-
-    private static void tapText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tapText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     @Test
