@@ -214,9 +214,11 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 
 		@Override
 		public void handleMessage(Message msg) {
-			// The reference may already be cleared; the activity is used here without a null
-			// check.
+			// The reference may already be cleared, in which case the message is dropped.
 			AbnormityActivity theActivity = mActivity.get();
+			if (theActivity == null) {
+				return;
+			}
 			switch (msg.what) {
 			case FreeBirdConstant.NET_REQUES_SUCEES:
 				if (msg.obj instanceof AbnormalResult) {
@@ -495,7 +497,7 @@ public class AbnormityActivity extends BaseActivity implements OnClickListener,
 									.setText(location.getProvince()
 											+ location.getCity()
 											+ location.getDistrict()
-											+ (StringUtil.isBlank(location
+											+ (!StringUtil.isBlank(location
 													.getStreet()) ? location
 													.getStreet() : "附近"));
 						}
