@@ -394,9 +394,10 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
 		if (cursor != null) {
 			// Only the first row is read. A missing path or the literal text "null" counts as no
 			// image.
-			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(proj[0]);
-			filePath = cursor.getString(columnIndex);
+			if (cursor.moveToFirst() && columnIndex >= 0) {
+				filePath = cursor.getString(columnIndex);
+			}
 			cursor.close();
 			cursor = null;
 
