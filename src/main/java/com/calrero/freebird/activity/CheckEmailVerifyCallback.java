@@ -26,11 +26,11 @@ class CheckEmailVerifyCallback implements ResponseListener<SignInResult> {
     public void onSuccess(SignInResult result, int code, RequestParams... params) {
         // "邮箱未激活" means keep polling every 5 s; result.getMsg() must be non-null when flag is 0.
         if(result != null && result.getFlag() == 0 && result.getMsg().equals("邮箱未激活")) {
-            this.activity.handler.sendEmptyMessageDelayed(1, 5000L);
+            if(!this.activity.isFinishing()) this.activity.handler.sendEmptyMessageDelayed(1, 5000L);
         } else if(this.activity.handlerReqFilter(result)) {
             // A filtered result retries after 1 s; the success branch stops polling before saving
             // the token and navigating.
-            this.activity.handler.sendEmptyMessageDelayed(1, 1000L);
+            if(!this.activity.isFinishing()) this.activity.handler.sendEmptyMessageDelayed(1, 1000L);
         } else {
             this.activity.handler.removeMessages(1);
             SessionStore.saveSessionKey(FreeBirdApplication.getInstance(), result.getData().getUserToken());
@@ -46,6 +46,6 @@ class CheckEmailVerifyCallback implements ResponseListener<SignInResult> {
     public void onFailure(ClientException error, RequestParams... params) {
         ToastUtil.show(this.activity, StringUtil.isBlank(error.getMessage())?"请求异常,请重试！":error.getMessage());
         // Network failures back off to a 10 s retry, so polling continues after errors.
-        this.activity.handler.sendEmptyMessageDelayed(1, 10000L);
+        if(!this.activity.isFinishing()) this.activity.handler.sendEmptyMessageDelayed(1, 10000L);
     }
 }
