@@ -203,6 +203,7 @@ public class LocationPoiActivity extends BaseActivity {
 				this.name = this.poiInfos.get(0).name;
 				this.address = this.poiInfos.get(0).address;
 				poiListView.setAdapter(poiAdapter);
+				setupConfirmButton(confirmView);
 			} else {
 				setupConfirmButton(confirmView);
 				this.latitude = this.poiInfos.get(0).location.latitude;
