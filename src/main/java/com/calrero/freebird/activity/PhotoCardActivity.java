@@ -3,6 +3,7 @@ package com.calrero.freebird.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,8 +151,8 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case cameraRequestCode:
-                    // cameraUri is set only when the camera was opened from this activity; if the
-                    // activity is recreated before the result arrives it is null here.
+                    // cameraUri is set when the camera was opened from this activity and is kept
+                    // across recreation through the saved instance state.
                     pickedPath = cameraUri.getPath();
                     // photoPath now holds the compressed Base64 data that is uploaded, while
                     // pickedPath keeps the source file path.
@@ -167,6 +168,18 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraUri = savedInstanceState.getParcelable("cameraUri");
     }
 
     @Override
