@@ -3,6 +3,7 @@ package com.calrero.freebird.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,7 +163,7 @@ public class PhotoCardIDActivity extends BaseActivity implements View.OnClickLis
                     refreshPreview();
                     break;
                 case requestCodeThree:
-                    // cameraUri is null if the activity was recreated while the camera was open.
+                    // cameraUri is restored from saved state if the activity was recreated while the camera was open.
                     pickedPath = cameraUri.getPath();
                     photoPath = ImageUtils2.compressImageToBase64(cameraUri.getPath(), photoView);
                     refreshPreview();
@@ -231,6 +232,18 @@ public class PhotoCardIDActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         ActivityManagerUtil.removeActivity(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraUri = savedInstanceState.getParcelable("cameraUri");
     }
 
     @Override
