@@ -2,6 +2,7 @@ package com.calrero.freebird.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -120,6 +121,7 @@ public class PhotoHuKouActivity extends BaseActivity implements View.OnClickList
             selfPhotoPath = ImageUtils2.compressImageToBase64(selfHukouPath, selfPhotoView);
             selfAccountPhotoId = null;
         }
+        refreshSubmitState(PrefUtil.getBoolean("jitihukou", false));
         return view;
     }
 
@@ -209,7 +211,7 @@ public class PhotoHuKouActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case requestCodeTwo:
-                    // The URI is null if the activity was recreated while the camera was open.
+                    // The URI is restored from saved state if the activity was recreated while the camera was open.
                     selfHukouPath = selfCameraUri.getPath();
                     selfPhotoPath = ImageUtils2.compressImageToBase64(selfCameraUri.getPath(), selfPhotoView);
                     // Reads the collective flag from preferences rather than the checkbox, so both
@@ -272,6 +274,20 @@ public class PhotoHuKouActivity extends BaseActivity implements View.OnClickList
         // focus has been gained.
         tipPopup.showAtLocation((getWindow().getDecorView()), Gravity.CENTER, 0, 0);
         tipPopup.update();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+        outState.putParcelable("selfCameraUri", selfCameraUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraUri = savedInstanceState.getParcelable("cameraUri");
+        selfCameraUri = savedInstanceState.getParcelable("selfCameraUri");
     }
 
     @Override
