@@ -38,8 +38,8 @@ class SubmitUserInfoCallback implements ResponseListener<UserResult> {
             // selectList.
             activity.addReportItems();
             //获取打卡原因
-            if (activity.outingCategories != null) {
-                // get(0) throws when the list is non-null but empty.
+            if (activity.outingCategories != null && !activity.outingCategories.isEmpty()) {
+                // get(0) needs at least one category.
                 activity
                         .onItemSelected(OptionType.SIGNINREASON,
                                 new SelectBean(activity.outingCategories.get(0)
