@@ -259,6 +259,10 @@ public class ChatMessageAdapter extends BaseAdapter{
             // this message.
             convertView = createRow(context, message, position);
         }
+        if (convertView == null) {
+            // no ChatRow for this message type; show an empty view instead
+            return new View(context);
+        }
         ((ChatRow) convertView).setUpView(message, position, itemClickListener,
                 getSenderPhoto(message.getFrom()));
         
