@@ -307,8 +307,11 @@ public abstract class BaseActivity extends SwiftActivity implements DialogView, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back key finishes with a slide animation and still reaches super, which may run the
-            // default back handling too.
+            if (onHandleBackPressed()) {
+                return true;
+            }
+            // Unless the back hook handles it, the back key finishes with a slide animation and
+            // still reaches super, which may run the default back handling too.
             finish();
             ActivityTransition.slideInLeft(this);
         }
