@@ -23,9 +23,8 @@ class ErrorItemClickListener implements View.OnClickListener {
         if (!StringUtil.isBlank(userId) && !StringUtil.isBlank(password)) {
             // 重新登录会话！！
             ChatNotificationManager.getInstance().login2(userId, password);
-            // The item is removed from its container, not hidden. A later showErrorItem reveals an
-            // empty container.
-            fragment.errorContainer.removeView(itemView);
+            // The container is hidden, not emptied. A later showErrorItem reveals the item again.
+            fragment.errorContainer.setVisibility(View.GONE);
         }
     }
 }
