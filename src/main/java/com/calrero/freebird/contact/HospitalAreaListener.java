@@ -24,6 +24,7 @@ class HospitalAreaListener implements ResponseListener<HospitalAreaResult> {
 
     @Override
     public void onSuccess(HospitalAreaResult response, int rawStatusCode, RequestParams... requestParams) {
+        if (factory.getActivity() == null) return;
         ((BaseActivity)factory.getActivity()).setFreeBirdDialogShowOrCancle(false);
         // The dialog is dismissed before the filter check, so it closes even when handlerReqFilter
         // consumes the response and we return early.
