@@ -21,10 +21,13 @@ class HospitalListCallback implements ResponseListener<HospitalResult> {
 
     @Override
     public void onSuccess(final HospitalResult response, int rawStatusCode, RequestParams... requestParams) {
-        ((BaseActivity)fragment.getActivity()).setFreeBirdDialogShowOrCancle(false);
+        BaseActivity activity = (BaseActivity) fragment.getActivity();
+        if (activity == null) return;
+        activity.setFreeBirdDialogShowOrCancle(false);
         // Returns early once the filter handles the response; the dialog has already been
         // dismissed by then.
-        if (((BaseActivity)fragment.getActivity()).handlerReqFilter(response)) return;
+        if (activity.handlerReqFilter(response)) return;
+        if (!fragment.isAdded()) return;
         fragment.hospitals = response.getData().getHospitals();
 
         // An empty or null result leaves the list untouched, and the title is not updated.
