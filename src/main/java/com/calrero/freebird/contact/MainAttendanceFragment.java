@@ -500,7 +500,9 @@ public class MainAttendanceFragment extends BaseFragment implements
 			PrefUtil.putString("userHomeResult",
 					gson.toJson(result, UserHomeResult.class));
 
-			updateCenterText();// 初始化上班打卡布局
+			if (currentForm != null) {
+				updateCenterText();// 初始化上班打卡布局
+			}
 		}
 	}
 
@@ -586,15 +588,14 @@ public class MainAttendanceFragment extends BaseFragment implements
 		updateProgress();
 
 
-		// The grey note block is hidden only when both messages are empty. It is never made
-		// visible again in this class.
+		// The grey note block is hidden when both messages are empty and shown otherwise.
 		if (StringUtil.isEmpty(currentForm.getMessageBottom())
 				&& StringUtil.isEmpty(currentForm.getMessageMiddel())) {
 			// 任何备注都没有，整个灰色背景块就屏蔽
 			tagBackground.setVisibility(View.GONE);
 			hasNote = false;
 		} else {
-
+			tagBackground.setVisibility(View.VISIBLE);
 			hasNote = true;
 		}
 
