@@ -221,7 +221,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                     break;
                 case 13:
                     Bitmap photo = null;
-                    // For code 13 data must be non-null, or this throws; code 14 checks it.
+                    // A cancelled crop returns no data, so nothing is changed.
+                    if (data == null) {
+                        break;
+                    }
                     Bundle extras = data.getExtras();
                     if (extras != null) {
                         // A crop returns the small bitmap under the "data" extra; otherwise the
