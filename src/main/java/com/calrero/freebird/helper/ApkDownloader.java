@@ -54,10 +54,16 @@ final class ApkDownloader extends Thread {
             HttpResponse response = client.execute(get);
             AppUtil.setBusy(true);
             StatusLine statusLine = response.getStatusLine();
-            if (statusLine.getStatusCode() >= 300) return;
+            if (statusLine.getStatusCode() >= 300) {
+                ((Activity) context).runOnUiThread(new ResetDownloadingTask(this));
+                return;
+            }
 
             final Header contentLengthHeader = response.getFirstHeader("Content-Length");
-            if (contentLengthHeader == null) return;
+            if (contentLengthHeader == null) {
+                ((Activity) context).runOnUiThread(new ResetDownloadingTask(this));
+                return;
+            }
 
             this.totalBytes = AppUtil.parseDecimalInt(contentLengthHeader.getValue());
 
@@ -79,7 +85,7 @@ final class ApkDownloader extends Thread {
 			}
 		} catch (Exception e) {
 			Activity activity = (Activity) context;
-			activity.runOnUiThread(new EmptyTask(this));
+			activity.runOnUiThread(new ResetDownloadingTask(this));
 		} finally {
 			if (client != null)
 				client.getConnectionManager().shutdown();
@@ -167,7 +173,7 @@ final class ApkDownloader extends Thread {
     private final String fileName;
 	
     private final Handler handler;
-    private final DialogWidget progressDialog;
+    final DialogWidget progressDialog;
     private int totalBytes;
     private int downloadedBytes;
     private int reportedBytes = 0;

@@ -1,6 +1,7 @@
 package com.calrero.freebird.helper;
 
 import com.calrero.freebird.util.AppUtil;
+import com.calrero.swift.util.ToastUtil;
 
 class ResetDownloadingTask implements Runnable {
 	
@@ -10,6 +11,9 @@ class ResetDownloadingTask implements Runnable {
 
 	public void run() {
 		AppUtil.setBusy(false);
+		// a failed download closes the progress dialog and tells the user
+		if (downloader.progressDialog != null) downloader.progressDialog.dismiss();
+		ToastUtil.show5(downloader.context, "网络不给力！");
 	}
 	
 	final ApkDownloader downloader;
