@@ -76,6 +76,10 @@ public class CheckSucceedPresenter extends BaseNavigator {
         // With a null email nothing is sent, and the dialog opened above stays open.
         if (email != null) {
             String[] emailSplit = email.split("@");
+            if (emailSplit.length < 2) {
+                view.setDialogShowOrCancle(false);
+                return;
+            }
             emailRequest.getParams().emailSuffix = emailSplit[1];
             emailRequest.setEnabled(false);
             emailRequest.requestDefault();
