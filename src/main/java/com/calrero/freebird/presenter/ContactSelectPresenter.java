@@ -215,12 +215,13 @@ public class ContactSelectPresenter extends BaseNavigator implements ErrorReload
         }
         if (isGroupChat) {
             //合并老数据
+            List<ContactsForm> members = new ArrayList<>(selectedList);
             if (initialSelected != null && !initialSelected.isEmpty()) {
-                // Existing members are put first only for a group chat; selectedList itself is
-                // changed, so a second call would add them again.
-                selectedList.addAll(0, initialSelected);
+                // Existing members are put first only for a group chat; a copy is used, so
+                // selectedList keeps only the new picks.
+                members.addAll(0, initialSelected);
             }
-            ChatNotificationManager.getInstance().openChat(selectedList,
+            ChatNotificationManager.getInstance().openChat(members,
                     (BaseActivity) getActivity2(view), groupName);
         } else {
             // In the other mode only the new picks are returned to the caller as "newmembers".
