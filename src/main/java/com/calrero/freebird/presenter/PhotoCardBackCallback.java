@@ -30,11 +30,11 @@ class PhotoCardBackCallback implements ResponseListener<FileResult> {
 	}
 
 	/**
-	 * Unlike the front callback, failure here shows only the message and leaves the dialog as it
-	 * is.
+	 * On failure, closes the dialog and shows the message.
 	 */
 	@Override
 	public void onFailure(ClientException ce, RequestParams... extra) {
+		presenter.view.setDialogShowOrCancle(false);
 		presenter.view.showToast(StringUtil.isBlank(ce.getMessage()) ? "请求异常,请重试！" : ce
 				.getMessage());
 	}
