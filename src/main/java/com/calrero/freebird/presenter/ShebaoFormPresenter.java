@@ -98,7 +98,15 @@ public class ShebaoFormPresenter extends BaseNavigator {
 	}
 	
 	final void refreshForm() {
-		materialKeys = shebaoInfo.getMaterialList();
+		// Only keys that get a row are kept, so materialKeys and formWidgets share positions.
+		materialKeys = new ArrayList<String>();
+		if (shebaoInfo.getMaterialList() != null) {
+			for (String key : shebaoInfo.getMaterialList()) {
+				if (!StringUtil.isEmpty(key) && !StringUtil.isEmpty(ShebaoFieldLabels.FIELD_LABELS.get(key))) {
+					materialKeys.add(key);
+				}
+			}
+		}
 		shebaoData = shebaoInfo.getShebaoData();
 		
 		if(!StringUtil.isEmpty(shebaoInfo.getPageTitle())){
@@ -148,10 +156,10 @@ public class ShebaoFormPresenter extends BaseNavigator {
 				if (!StringUtil.isEmpty(materialKeys.get(index)) && !StringUtil.isEmpty(ShebaoFieldLabels.FIELD_LABELS.get(materialKeys.get(index)))) {
 					widget = new SingleFormSheBaoWidget(getActivity(view));
 					widget.setTitle(ShebaoFieldLabels.FIELD_LABELS.get(materialKeys.get(index)));
-					// The widget id is the position in materialKeys, not in formWidgets. Keys that
-					// are skipped here leave gaps, and onItemClick, onActivityResult and
-					// validateInputs index both lists with the same number, so the two lists only
-					// line up when no key is skipped.
+					// The widget id is the position in materialKeys, which equals the position in
+					// formWidgets because materialKeys holds only keys that get a row, so
+					// onItemClick, onActivityResult and validateInputs can index both lists with
+					// the same number.
 					widget.setId(index);
 					// With no stored data or an empty value, an empty ShebaoInfoPo is created so
 					// later setKey calls always have a target, and the row shows its placeholder
@@ -530,7 +538,7 @@ public class ShebaoFormPresenter extends BaseNavigator {
 		if (validateInputs() && checkRequiredFields()) {
 			view.setDialogShowOrCancle(false);
 			FreebirdRequests.queryAttendanceByMap(getTask("save_shebao"), ShebaoFieldLabels.buildFieldValues(
-					materialKeys, shebaoData), kind, category);
+					shebaoInfo.getMaterialList(), shebaoData), kind, category);
 		}
 	}
 	//对选填项目的内容进行检查
@@ -669,7 +677,9 @@ public class ShebaoFormPresenter extends BaseNavigator {
 	//	根据获取到的验证必填项目
 	private boolean checkRequiredFields() {
 		// Stops at the first empty key and shows its label plus the matching hint. spouseIdcard is
-		// exempt only when the spouse is not required.
+		// exempt only when the spouse is not required. Every requested key is checked, including
+		// keys that have no row.
+		List<String> materialKeys = shebaoInfo.getMaterialList();
 		for (int i = 0; i < materialKeys.size(); i++) {
 			if (StringUtil.isEmpty(shebaoData.getKey(materialKeys.get(i), true)) 
 				&& !(materialKeys.get(i).equals("spouseIdcard") && !spouseRequired) )
