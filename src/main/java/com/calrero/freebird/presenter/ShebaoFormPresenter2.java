@@ -107,8 +107,11 @@ public class ShebaoFormPresenter2 extends BaseNavigator {
 			// The array is sized by the hospital list, not the code list; codes beyond that size
 			// are not copied into it.
 			hospitalCodes = new String[hospitals.size()];
-			if (result.getData().getHospitalCodes() != null)
-				result.getData().getHospitalCodes().toArray(hospitalCodes);
+			if (result.getData().getHospitalCodes() != null) {
+				String[] codes = result.getData().getHospitalCodes().toArray(new String[0]);
+				System.arraycopy(codes, 0, hospitalCodes, 0,
+						Math.min(codes.length, hospitalCodes.length));
+			}
 		}
 		view.setExtraText(result.getData().getIsSelfPhotoUpload() ? "已上传"
 				: "未上传");
