@@ -21,8 +21,10 @@ class SubmitCallback implements ResponseListener<SignInResult> {
 
     @Override
     public void onSuccess(final SignInResult result, int statusCode, RequestParams... params) {
-        if (presenter.checkRequestFilter(presenter.view, result))
+        if (presenter.checkRequestFilter(presenter.view, result)) {
+            presenter.view.setDialogShowOrCancle(false);
             return;
+        }
         DialogUtil.showOnlyTitleDialog(presenter.getActivity2(presenter.view), "出差申请信息正奔向审批人");
 
         // The Handler is tied to the thread running this callback. The 3000 ms delay keeps the tip
