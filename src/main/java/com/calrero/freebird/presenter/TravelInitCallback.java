@@ -18,6 +18,7 @@ class TravelInitCallback implements ResponseListener<TravelResult> {
 
     @Override
     public void onSuccess(TravelResult result, int statusCode, RequestParams... params) {
+        presenter.view.setDialogShowOrCancle(false);
         // A flag of 0 or a response caught by the request filter leaves the form unchanged. The
         // approver list then stays null, so submit stays disabled.
         if (result.getFlag() == 0 || presenter.checkRequestFilter(presenter.view, result)) return;
