@@ -157,7 +157,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				}
 			} else {
 				// 记录回调未成功的Message ID
-				if (!pendings.contains("msgid")) {
+				if (!("," + pendings + ",").contains("," + messageId + ",")) {
 					pendings = (TextUtils.isEmpty(pendings) ? "" : pendings
 							+ ",") + messageId;
 					PrefUtil.setPref("push_msgid", pendings);
