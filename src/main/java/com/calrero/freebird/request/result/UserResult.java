@@ -65,7 +65,7 @@ public class UserResult extends BaseBeanResult{
                 this.user = user;
             }
 
-            final User user;
+            final transient User user;
             /**
              * Approver id. It is an int and reads 0 when no value was set.
              */
@@ -98,7 +98,7 @@ public class UserResult extends BaseBeanResult{
          */
         public static class OuttingCategoryForm implements Serializable {
 
-            final User user;
+            final transient User user;
             public OuttingCategoryForm(User user) {
                 this.user = user;
             }
