@@ -784,7 +784,12 @@ public class AppUtil extends BaseHelper {
 	}
 
 	public static int getVersionCode() {
-		return SessionStore.getUserId(FreeBirdApplication.getInstance().getApplicationContext());
+		Context ctx = FreeBirdApplication.getInstance().getApplicationContext();
+		try {
+			return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
 	}
 
 	public static String getAppSignature(Context context) {
