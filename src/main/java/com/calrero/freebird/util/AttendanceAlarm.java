@@ -83,9 +83,7 @@ public class AttendanceAlarm {
             // Once the alarm moment has passed but work has not yet started, a notification is
             // shown right away instead of setting an alarm.
             if (nowTime < alarmTime) {
-                if (!isServiceRunning(context, "com.calrero.freebird.util.WorkOnService")) {
-                    setAlarm(context, alarmTime, 0, true, requestCode);
-                }
+                setAlarm(context, alarmTime, 0, true, requestCode);
             } else if (alarmTime < nowTime && nowTime < onWorkTime) {
                 String content = "主人，上班别忘了打卡呦~~";
                 AppUtil.showAttendanceNotification(context, content, true);
@@ -108,10 +106,8 @@ public class AttendanceAlarm {
             // exactly at the off-time.
             long alarmTime = date.getTime() + PrefUtil.getInt(PrefUtil.workOffOffset, 0) * 5 * 60 * 1000;
             long nowTime = System.currentTimeMillis();
-            if (nowTime < offWorkTime) {
-                if (!isServiceRunning(context, "com.calrero.freebird.util.WorkOffService")) {
-                    setAlarm(context, alarmTime, 0, false, requestCode);
-                }
+            if (nowTime < alarmTime) {
+                setAlarm(context, alarmTime, 0, false, requestCode);
             } else if (nowTime > alarmTime
                     && nowTime < format.parse(DateUtil.format("yyyyMMdd", new Date()) + "23:59:59").getTime()) {
                 String content = "主人，下班别忘了打卡呦~~";
