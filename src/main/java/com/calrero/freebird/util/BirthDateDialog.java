@@ -32,6 +32,8 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener {
 
 	private TextView titleView;
 
+	private String titleText;
+
 	private final ArrayList<String> years = new ArrayList<String>();
 
 	BirthDateAdapter yearAdapter;
@@ -94,6 +96,9 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener {
 		monthWheel = (WheelView) findViewById(R.id.wv_birth_month);
 		dayWheel = (WheelView) findViewById(R.id.wv_birth_day);
 		titleView = (TextView) findViewById(R.id.tv_share_title);
+		if (titleText != null) {
+			titleView.setText(titleText);
+		}
 		changeBirthView = findViewById(R.id.ly_myinfo_changebirth);
 		changeBirthChildView = findViewById(R.id.ly_myinfo_changebirth_child);
 		sureView = (TextView) findViewById(R.id.btn_myinfo_sure);
@@ -273,7 +278,10 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener {
 	 *            标题文字
 	 */
 	public void setTitleText(String title) {
-		titleView.setText(title);
+		titleText = title;
+		if (titleView != null) {
+			titleView.setText(title);
+		}
 	}
 
 	/**
