@@ -375,9 +375,14 @@ public class ChatNotificationManager {
 		} else {
 			EMGroup group = EMGroupManager.getInstance().getGroup(
 					notifyMsg.getTo());
-			// The group must already be loaded locally, otherwise this throws.
-			notifyWho = group.getGroupName();
-			username = group.getUsername();
+			// A group not yet loaded locally is keyed by its id and shown without a name.
+			if (group != null) {
+				notifyWho = group.getGroupName();
+				username = group.getUsername();
+			} else {
+				notifyWho = "";
+				username = notifyMsg.getTo();
+			}
 		}
 		String ticker = buildNotificationText(notifyMsg);
 		// The return value is discarded, so the ticker text is shown unchanged.
