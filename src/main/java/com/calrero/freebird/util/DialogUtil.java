@@ -68,7 +68,7 @@ public final class DialogUtil {
 			builder.setAdapter(mAdapter, onClickListener);
 			
 			dialog = builder.create();
-			builder.show();
+			dialog.show();
 		}
 		return dialog;
 	}
@@ -185,10 +185,10 @@ public final class DialogUtil {
 
 	public static Dialog showVersionDialog(Context context, String title, String content, String cancel, String ok, OnDialogClickListener onDialogClickListener, boolean enableCancel, OnDismissListener... onDismissListener) {
 		Dialog dialog = null;
-		// Unlike the other helpers, this one always shows. A finishing Activity is swapped for the
-		// application context instead of skipping.
+		// Like the other helpers, nothing is shown for a finishing Activity and null is
+		// returned.
 		if (context instanceof Activity && ((Activity) context).isFinishing()) {
-			context = FreeBirdApplication.getInstance().getApplicationContext();
+			return dialog;
 		}
 		dialog = new DialogWidget(context, R.style.DialogWidget, R.layout.dialog_widget_version, onDialogClickListener);
 		((DialogWidget) dialog).setText(R.id.title, title);
@@ -222,7 +222,7 @@ public final class DialogUtil {
 	public static Dialog showUpdateDialog(Context context, String title, String content, String ok, OnDialogClickListener onDialogClickListener, boolean enableCancel, OnDismissListener... onDismissListener) {
 		Dialog dialog = null;
 		if (context instanceof Activity && ((Activity) context).isFinishing()) {
-			context = FreeBirdApplication.getInstance().getApplicationContext();
+			return dialog;
 		}
 		dialog = new DialogWidget(context, R.style.DialogWidget, R.layout.dialog_widget_version, onDialogClickListener);
 		((DialogWidget) dialog).setText(R.id.title, title);
