@@ -23,6 +23,7 @@ class CacheTrimTask implements Runnable {
 			cache.totalSize.addAndGet(file.length());
 			cache.fileCount.addAndGet(1);
 			cache.lastAccess.put(file, file.lastModified());
+			cache.sizes.put(file, file.length());
 		}
 	}
 }

@@ -17,6 +17,7 @@ public class FileLruCache {
 
 	final DiskCache policy;
 	final Map<File, Long> lastAccess;
+	final Map<File, Long> sizes;
 	protected File directory;
 	private final long maxSize;
 	private final int maxCount;
@@ -26,6 +27,7 @@ public class FileLruCache {
 	FileLruCache(DiskCache policy, File directory, final long maxSize, final int maxCount) {
 		this.policy = policy;
 		this.lastAccess = Collections.synchronizedMap(new HashMap<File, Long>());
+		this.sizes = Collections.synchronizedMap(new HashMap<File, Long>());
 		this.directory = directory;
 		this.maxSize = maxSize;
 		this.maxCount = maxCount;
@@ -41,6 +43,13 @@ public class FileLruCache {
 	}
 
 	void admit(File file) {
+		// a rewritten file replaces its tracked size and count
+		if (this.lastAccess.remove(file) != null) {
+			final Long oldSize = this.sizes.remove(file);
+			this.totalSize.addAndGet(-(oldSize == null ? 0 : oldSize));
+			this.fileCount.addAndGet(-1);
+		}
+
 		// evict oldest files until there is room for one more
 		int count = this.fileCount.get();
 		while (count + 1 > this.maxCount) {
@@ -57,7 +66,7 @@ public class FileLruCache {
 
 		// Evicts until the new file fits. For example, with maxSize 100, total 90 and a 20-byte
 		// file, it evicts until the total is at most 80.
-		for (long currentSize = this.totalSize.get(); currentSize + rollingSize > this.maxSize; currentSize = this.totalSize.addAndGet(-freedSize)) {
+		for (long currentSize = this.totalSize.get(); currentSize + rollingSize > this.maxSize && !this.lastAccess.isEmpty(); currentSize = this.totalSize.addAndGet(-freedSize)) {
 
 			freedSize = this.evictOldest();
 		}
@@ -67,6 +76,7 @@ public class FileLruCache {
 		final Long now = System.currentTimeMillis();
 		file.setLastModified(now);
 		this.lastAccess.put(file, now);
+		this.sizes.put(file, rollingSize);
 	}
 
 	File touchFile(final String key) {
@@ -75,7 +85,9 @@ public class FileLruCache {
 		final Long now = System.currentTimeMillis();
 		file.setLastModified(now);
 
-		this.lastAccess.put(file, now);
+		if (file.exists()) {
+			this.lastAccess.put(file, now);
+		}
 
 		return file;
 	}
@@ -87,7 +99,15 @@ public class FileLruCache {
 	}
 
 	final boolean removeKey(final String key) {
-		return this.touchFile(key).delete();
+		final File file = this.fileFor(key);
+		final long size = this.sizeOf(file);
+		final boolean deleted = file.delete();
+		if ((deleted || !file.exists()) && this.lastAccess.remove(file) != null) {
+			this.sizes.remove(file);
+			this.totalSize.addAndGet(-size);
+			this.fileCount.addAndGet(-1);
+		}
+		return deleted;
 	}
 
 	private long evictOldest() {
@@ -119,9 +139,10 @@ public class FileLruCache {
 
 			evictedSize = this.sizeOf(lastAccessedFile);
 
-			// If the delete fails, the entry stays in lastAccess, but its size is still returned.
-			if (lastAccessedFile.delete()) {
+			// If the delete fails and the file still exists, the entry stays in lastAccess, but its size is still returned.
+			if (lastAccessedFile.delete() || !lastAccessedFile.exists()) {
 				this.lastAccess.remove(lastAccessedFile);
+				this.sizes.remove(lastAccessedFile);
 			}
 
 		} else {
