@@ -43,8 +43,21 @@ public class GeocodeResultListener implements OnGetGeoCoderResultListener
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result)
     {
         //对地图定位信息进行数据处理
+        if (result == null || result.error != ERRORNO.NO_ERROR)
+        {
+            if (null != MapUtils.geocodeCallback)
+            {
+                MapUtils.geocodeCallback.onFailed();
+            }
+            if (null != MapUtils.reverseGeocodeCallback)
+            {
+                MapUtils.reverseGeocodeCallback.onSearchFailed();
+            }
+            MapUtils.resetCallbacks();
+            return;
+        }
         LocationBean location = new LocationBean();
-        // No error check is made here, so this assumes the address detail and location are present
+        // After the error check above, this assumes the address detail and location are present
         // in the result.
         location.setProvince(result.getAddressDetail().province);
         location.setCity(result.getAddressDetail().city);
