@@ -13,6 +13,7 @@ import com.calrero.swift.net.request.RequestFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -25,6 +26,11 @@ public class GroupHeadImageUtil
      * In-memory map from group id to photo URLs; it is never evicted and is not synchronized.
      */
     private static HashMap<String, List<String>> groupHeadCache = new HashMap<String, List<String>>();
+
+    /**
+     * Shared executor for member loads; idle threads are reused and time out on their own.
+     */
+    private static final ExecutorService loaderExecutor = Executors.newCachedThreadPool();
 
     static void cacheGroupHeads(String groupId, List<String> groupHeadImages)
     {
@@ -78,8 +84,8 @@ public class GroupHeadImageUtil
             BaseRequest requestClient = RequestFactory.getInstance().createDefaultRequest();
             requestClient.setListenerAndResponseType(new GroupDetailCallback(avatarCache, groupId, ivPhoto, combinationHead),
                     GroupDetailResult.class);
-            // Each call creates a new executor that is never shut down.
-            Executors.newSingleThreadExecutor().submit(new GroupMembersLoader(groupId, requestClient));
+            // Each call runs on the shared loader executor.
+            loaderExecutor.submit(new GroupMembersLoader(groupId, requestClient));
         }
     }
 }
