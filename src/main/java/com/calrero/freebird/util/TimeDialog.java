@@ -245,7 +245,9 @@ public class TimeDialog extends Dialog implements View.OnClickListener {
 	 * 初始化当前时间
 	 */
 	public void initDefaultTime() {
-		setTime(getCurrentHour() + "", getCurrentMinute() + "");
+		int hour = getCurrentHour();
+		int minute = getCurrentMinute();
+		setTime((hour < 10 ? "0" : "") + hour, (minute < 10 ? "0" : "") + minute);
 	}
 
 	/**
