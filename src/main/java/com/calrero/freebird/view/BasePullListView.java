@@ -33,12 +33,12 @@ public class BasePullListView extends PullToRefreshListView {
 
 	public BasePullListView(Context context) {
 		super(context);
+		this.context = context;
 		init();
 	}
 
 	/**
-	 * Only this constructor stores the context; with the others, context stays null when
-	 * handleState checks the network.
+	 * Every constructor stores the context that handleState uses to check the network.
 	 */
 	public BasePullListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -48,11 +48,13 @@ public class BasePullListView extends PullToRefreshListView {
 
 	public BasePullListView(Context context, Mode mode) {
 		super(context, mode);
+		this.context = context;
 		init();
 	}
 
 	public BasePullListView(Context context, Mode mode, AnimationStyle animStyle) {
 		super(context, mode, animStyle);
+		this.context = context;
 		init();
 	}
 
