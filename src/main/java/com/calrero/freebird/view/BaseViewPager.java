@@ -24,6 +24,14 @@ public class BaseViewPager extends ViewPager {
 		return super.onTouchEvent(event);
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (!scrollable) {
+			return false;
+		}
+		return super.onInterceptTouchEvent(event);
+	}
+
 	public void setScrollble(boolean scrollable) {
 		this.scrollable = scrollable;
 	}
