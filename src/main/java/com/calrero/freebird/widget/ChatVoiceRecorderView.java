@@ -75,8 +75,17 @@ public class ChatVoiceRecorderView extends RelativeLayout {
 						// posted to the handler instead of shown directly.
 						int length = stopRecoding();
 						if (length > 0) {
-							if (mRecorderCallback != null)
-								mRecorderCallback.onVoiceRecordComplete(getVoiceFilePath(), length);
+							final ChatVoiceRecorderCallback callback = mRecorderCallback;
+							final String voiceFilePath = getVoiceFilePath();
+							final int voiceLength = length;
+							if (callback != null)
+								micImageHandler.post(new Runnable() {
+									
+									@Override
+									public void run() {
+										callback.onVoiceRecordComplete(voiceFilePath, voiceLength);
+									}
+								});
 						}else if(length == -1011){
 							micImageHandler.post(new Runnable() {
 								
@@ -234,6 +243,10 @@ public class ChatVoiceRecorderView extends RelativeLayout {
 		// Any other action, such as ACTION_CANCEL, discards the recording and reports the event as
 		// unhandled.
 		default:
+			mTimer.cancel();
+			mTimer = new Timer();
+			mHintString = "手指上滑，取消发送";
+			isSend = true;
 			discardRecording();
 			pressEvt = false;
 			break;
