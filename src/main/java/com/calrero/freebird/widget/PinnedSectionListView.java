@@ -74,6 +74,7 @@ public class PinnedSectionListView extends ListView {
 			return;
 		}
 		adapter = getWrappedAdapter(adapter);
+		firstVisibleItem -= getHeaderViewsCount();
 		int section = -1;
 		for (int position = Math.min(firstVisibleItem, adapter.getCount() - 1); position >= 0; position--) {
 			if (isPinned(adapter, position)) {
