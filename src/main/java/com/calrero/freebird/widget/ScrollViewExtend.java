@@ -35,14 +35,17 @@ public class ScrollViewExtend extends ScrollView {
                 final float curY = ev.getY();
 
                 // Absolute steps are summed, so moving back and forth still adds distance.
-                // Example: x 30 and y 15 gives 30 > 22.5, so the gesture is intercepted.
+                // Example: x 30 and y 15 gives 30 > 22.5, so the gesture is left to the children.
                 xDistance += Math.abs(curX - xLast);
                 yDistance += Math.abs(curY - yLast);
                 xLast = curX;
                 yLast = curY;
 
-                // 以横向滑动为主时拦截，否则交给子视图
-                return xDistance > (yDistance * 1.5);
+                // 以横向滑动为主时不拦截，交给子视图
+                if (xDistance > (yDistance * 1.5)) {
+                    return false;
+                }
+                break;
         }
 
         // Down and other actions still go to ScrollView so vertical scrolling keeps working.
