@@ -128,6 +128,9 @@ public class WheelView extends View {
 
 	public void setViewAdapter(WheelViewAdapter viewAdapter) {
 		this.viewAdapter = viewAdapter;
+		if (viewAdapter != null && currentItem >= viewAdapter.getItemsCount()) {
+			currentItem = Math.max(0, viewAdapter.getItemsCount() - 1);
+		}
 		// the old adapter's views are no use to the new one
 		itemViews.clear();
 		emptyRows.clear();
