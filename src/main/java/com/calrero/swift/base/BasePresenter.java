@@ -93,7 +93,7 @@ public abstract class BasePresenter {
         if (handlers != null) {
             for (Map.Entry<Object, ApiCaller> entity : handlers.entrySet()) {
                 if (entity.getValue() != null) {
-                    entity.getValue().getResultCallback();
+                    entity.getValue().setCallback((ResultCallback) null, (Class) null);
                 }
             }
             handlers.clear();
