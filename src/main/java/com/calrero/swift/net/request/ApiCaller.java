@@ -46,8 +46,8 @@ public class ApiCaller<E extends AnnotationBase, T extends ResponseBean> {
     private BaseRequest<?> requestHandler;
 
     /**
-     * Refers to this caller itself, so isActivityAlive takes the fallback branch and returns true
-     * while the caller exists.
+     * Refers to the owning Activity when one is given; otherwise to this caller itself, so
+     * isActivityAlive takes the fallback branch and returns true while the caller exists.
      */
     private WeakReference<Object> activityRef = new WeakReference<Object>(this);
 
@@ -102,11 +102,11 @@ public class ApiCaller<E extends AnnotationBase, T extends ResponseBean> {
             params = buildParams();
         } catch (Exception e) {
             Logger.error(e.getMessage());
-            // A param-building failure is reported, but the request is still sent below with null
-            // params.
+            // A param-building failure is reported and the request is not sent.
             if (isActivityAlive() && this.resultCallback != null) {
                 this.resultCallback.onFailure(new ClientException(e.getMessage()));
             }
+            return;
         }
         ensureRequestHandler(this.resultClass);
         if (isActivityAlive()) {
@@ -400,6 +400,7 @@ public class ApiCaller<E extends AnnotationBase, T extends ResponseBean> {
      */
     private void setContext(Context context) {
         if (context instanceof Activity) {
+            this.activityRef = new WeakReference<Object>(context);
             this.context = ((Activity) context).getApplicationContext();
         } else {
             this.context = context;
