@@ -143,8 +143,8 @@ public class NetRequest<T> extends BaseRequest {
 		} else {
 			// 超时时间、重试次数与退避系数
 			DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(timeout > 0 ? timeout
-					: (defaultRetries == 0 ? 10000 : defaultRetries), getMaxCacheAge() < 0 ? 1
-					: getMaxCacheAge(), defaultBackoffMultiplier);
+					: 10000, defaultRetries < 0 ? 1
+					: defaultRetries, defaultBackoffMultiplier);
 			if (clazz == null || clazz == String.class) {
 				StringRequest stringVolleyRequest = new StringVolleyRequest(
 						NetRequest.this, method.getCode(), url, new StringResponseListener(NetRequest.this, request,
