@@ -98,6 +98,16 @@ public class RequestBuilder<T> {
             }
 
             @Override
+            public String getUrl() {
+                String base = super.getUrl();
+                String query = getMethod() == Request.Method.GET ? params.encode() : "";
+                if (query == null || query.isEmpty()) {
+                    return base;
+                }
+                return base + (base.contains("?") ? "&" : "?") + query;
+            }
+
+            @Override
             public byte[] getBody() {
                 try {
                     return encodedParams != null ? encodedParams : params.encode().getBytes("UTF-8");
