@@ -53,7 +53,9 @@ public class DirectionalViewPager extends ViewGroup {
     public void setOrientation(int orientation) {
         if (orientation != mOrientation) {
             mOrientation = orientation;
+            mScroller.forceFinished(true);
             scrollTo(0, 0);
+            scrollToPage(mCurItem * pageSize());
             requestLayout();
         }
     }
