@@ -94,8 +94,11 @@ public class HttpRequest {
                         responseStream = connection.getInputStream();
                     }
 
-                    result = new Pair(Integer.valueOf(responseCode), readStream(responseStream));
-                    responseStream.close();
+                    result = new Pair(Integer.valueOf(responseCode),
+                            responseStream != null ? readStream(responseStream) : new byte[0]);
+                    if(responseStream != null) {
+                        responseStream.close();
+                    }
                     sent = true;
                 } catch (IOException e) {
                     GioLogger.debug("GrowingIO.HttpService", "connect error", e);
