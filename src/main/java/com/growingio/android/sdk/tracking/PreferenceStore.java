@@ -21,6 +21,11 @@ public class PreferenceStore {
     private boolean tagEditEnabled; /* 是否开启埋点模式 */
 
     public static PreferenceStore getInstance() {
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new PreferenceStore();
+            }
+        }
         return instance;
     }
 
