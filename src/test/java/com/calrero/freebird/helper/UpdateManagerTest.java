@@ -1,6 +1,7 @@
 package com.calrero.freebird.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,9 +34,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 
-    @Test
-    public void newerReleaseShowsTheDialogAndTheUpdateDownloadsItsApkIntoTheInstaller() {
-        ServerState state = AppRun.state();
+    /** Puts release 1.1 on the server, with storage to download it into; returns the release it replaces. */
+    private static ServerState.Release offerNewerRelease(ServerState state) {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ServerState.Release current = state.release;
@@ -44,6 +44,13 @@ public class UpdateManagerTest {
         newer.versionName = "1.1";
         newer.changeLog = "打卡更快";
         state.release = newer;
+        return current;
+    }
+
+    @Test
+    public void newerReleaseShowsTheDialogAndTheUpdateDownloadsItsApkIntoTheInstaller() {
+        ServerState state = AppRun.state();
+        ServerState.Release current = offerNewerRelease(state);
         try {
             TabHomeFragmentActivity home = AppRun.signIn();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,6 +65,23 @@ public class UpdateManagerTest {
             File apk = new File(installer.getData().getPath());
             assertTrue(apk.getPath().endsWith("freebird-1.1.apk"));
             assertTrue(apk.length() > 64 * 1024);
+        } finally {
+            state.release = current;
+        }
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialogAndSaysSo() {
+        ServerState state = AppRun.state();
+        ServerState.Release current = offerNewerRelease(state);
+        try {
+            TabHomeFragmentActivity home = AppRun.signIn();
+            state.release = null;
+            AppRun.tap(home, "btn_ok");
+            AppRun.settle(3000);
+
+            assertFalse(UpdateManager.progressDialog.isShowing());
+            assertEquals("网络不给力！", AppRun.latestToast());
         } finally {
             state.release = current;
         }

@@ -11,6 +11,8 @@ import android.content.Context;
 
 import com.calrero.freebird.AppRun;
 import com.calrero.freebird.activity.TabHomeFragmentActivity;
+import com.calrero.freebird.request.result.FutureAttendanceDateResult.FutureAttendanceDate;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +63,20 @@ public class AttendanceAlarmTest {
 
         assertTrue(alarms(WorkOnService.class).contains(nextWorkDayAt(8, 55)));
         assertTrue(alarms(WorkOffService.class).contains(nextWorkDayAt(18, 0)));
+    }
+
+    @Test
+    public void aClockOutReminderOffsetPastTheEndIsStillSetWhenTheEndHasJustPassed() {
+        PrefUtil.putInt(PrefUtil.workOffOffset, 2);
+        LocalDateTime end = LocalDateTime.now().minusMinutes(2).withSecond(0).withNano(0);
+        FutureAttendanceDate day = new Gson().fromJson("{\"attendanceDate\":\""
+                + end.format(DateTimeFormatter.ofPattern("yyyyMMdd")) + "\",\"offTime\":\""
+                + end.format(DateTimeFormatter.ofPattern("HH:mm")) + "\"}", FutureAttendanceDate.class);
+
+        AttendanceAlarm.scheduleAttendanceAlarms(AppRun.app(), List.of(day));
+
+        assertEquals(List.of(end.plusMinutes(10).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()),
+                alarms(WorkOffService.class));
     }
 
     @Test
