@@ -28,7 +28,7 @@ class HomeEndpoints {
         });
         // the APK of the latest release, as ApkDownloader fetches it
         server.route("/apk/", call -> Reply.file(apk(call.state.release), "application/vnd.android.package-archive"));
-        // SaveCompCodePresenter2, from SystemMaintenanceActivity: flag 1 once maintenance is over
+        // SystemMaintenancePresenter, from SystemMaintenanceActivity: flag 1 once maintenance is over
         server.route(api + "company/saveCodeStatus", call -> call.state.maintenance
                 ? Reply.error("0018", "系统维护中，请稍后再试") : Reply.ok(null));
     }

@@ -97,7 +97,7 @@ class ShebaoEndpoints {
             process.handIn();
             return Reply.ok(null);
         }));
-        // DisposeSheBaoActivity, ShebaoFormPresenter2: the health record of a process
+        // DisposeSheBaoActivity, IgnoreSheBaoPresenter: the health record of a process
         server.route(api + "transferDetail", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = call.state.shebao.process(call.user.phone, call.param("transferId"));
             return process == null ? Reply.error("0001", "暂无办理信息") : Reply.ok(detail(call, process));
@@ -120,7 +120,7 @@ class ShebaoEndpoints {
             process.status = 2;
             return Reply.ok(null);
         }));
-        // DisposeSheBaoActivity, ShebaoFormPresenter2 submit: address, first work date and hospitals
+        // DisposeSheBaoActivity, IgnoreSheBaoPresenter submit: address, first work date and hospitals
         server.route(api + "healthInfo", call -> AccountEndpoints.open(call, () -> {
             ShebaoState.Process process = call.state.shebao.process(call.user.phone, 1);
             if (process == null) {

@@ -10,9 +10,9 @@ import java.io.Serializable;
  */
 class AddMemberClickListener implements android.view.View.OnClickListener {
 
-	final GroupMemberAdapter2 adapter;
+	final GroupDetailsMemberAdapter adapter;
 
-	AddMemberClickListener(GroupMemberAdapter2 adapter) {
+	AddMemberClickListener(GroupDetailsMemberAdapter adapter) {
 		this.adapter = adapter;
 	}
 

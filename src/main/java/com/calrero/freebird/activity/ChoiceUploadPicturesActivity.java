@@ -33,7 +33,7 @@ import com.calrero.freebird.request.result.FileListResult;
 import com.calrero.freebird.request.result.FileListResult.PictureFile;
 import com.calrero.freebird.request.result.SignInResult;
 import com.calrero.freebird.util.AppUtil;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.widget.SingleFormUploadPhotoWidget;
 import com.calrero.swift.event.EventBus;
 import com.calrero.swift.net.request.BaseRequest;
@@ -460,8 +460,8 @@ public class ChoiceUploadPicturesActivity extends BaseActivity implements Surfac
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 3) {
-				String path = ImageUtils2.getFilePathFromIntent(data, ChoiceUploadPicturesActivity.this);
-				String base64 = ImageUtils2.compressFileToBase64(path);
+				String path = ImageUtils.getFilePathFromIntent(data, ChoiceUploadPicturesActivity.this);
+				String base64 = ImageUtils.compressFileToBase64(path);
 				setDialogShowOrCancle(true);
 				FreebirdRequests.uploadTypedImage(uploadRequest, fileType, base64);
 			}

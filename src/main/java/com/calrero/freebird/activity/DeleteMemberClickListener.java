@@ -17,9 +17,9 @@ import java.util.List;
  */
 class DeleteMemberClickListener implements android.view.View.OnClickListener {
 
-	final GroupMemberAdapter2 adapter;
+	final GroupDetailsMemberAdapter adapter;
 
-	DeleteMemberClickListener(GroupMemberAdapter2 adapter) {
+	DeleteMemberClickListener(GroupDetailsMemberAdapter adapter) {
 		this.adapter = adapter;
 	}
 

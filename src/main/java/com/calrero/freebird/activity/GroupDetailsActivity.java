@@ -36,7 +36,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 	private TextView titleText;
 	private ExpandGridView membersGrid;
 	EMGroup group;
-	private GroupMemberAdapter2 membersAdapter;
+	private GroupDetailsMemberAdapter membersAdapter;
 	private GroupDetailPresenter presenter;
 	private ArrayList<String> members;
 	String groupId;
@@ -50,7 +50,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private String ownerId = null;
 	boolean isDissolved;
-	private GroupChangeListener2 groupChangeListener;
+	private GroupDetailsChangeListener groupChangeListener;
 
 	@Override
 	public View initUI(LayoutInflater inflater, ViewGroup container) {
@@ -100,7 +100,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 				groupIdArrow.setVisibility(View.VISIBLE);
 			}
 
-			groupChangeListener = new GroupChangeListener2(this);
+			groupChangeListener = new GroupDetailsChangeListener(this);
 
 			// A new listener is registered each time initData finds the group.
 			EMGroupManager.getInstance().addGroupChangeListener(groupChangeListener);
@@ -115,7 +115,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 			// 群组成员数量
 			titleText.setText("聊天信息（" + group.getMembers().size() + "）");
 
-			membersAdapter = new GroupMemberAdapter2(this, this, R.layout.chat_group_grid);
+			membersAdapter = new GroupDetailsMemberAdapter(this, this, R.layout.chat_group_grid);
 			membersGrid.setAdapter(membersAdapter);
 			bindQuitListener();
 			// 群组成员

@@ -15,7 +15,7 @@ import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.contactview.ButtonBarView;
-import com.calrero.freebird.presenter.ShebaoFormPresenter2;
+import com.calrero.freebird.presenter.IgnoreSheBaoPresenter;
 import com.calrero.freebird.util.BirthDateDialog;
 import com.calrero.freebird.util.PrefUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -44,7 +44,7 @@ public class IgnoreSheBaoActivity extends BaseActivity implements View.OnClickLi
 
     private TextView userNameText;
 
-    ShebaoFormPresenter2 presenter;
+    IgnoreSheBaoPresenter presenter;
 
     private int transferId;
 
@@ -89,7 +89,7 @@ public class IgnoreSheBaoActivity extends BaseActivity implements View.OnClickLi
         // The null check keeps a second initUI call from creating and registering another
         // presenter.
         if (presenter == null) {
-            presenter = new ShebaoFormPresenter2(this);
+            presenter = new IgnoreSheBaoPresenter(this);
             // The shift id is set before initPresenter, so the presenter already has it when it is
             // registered.
             presenter.setShiftId(transferId);

@@ -15,13 +15,13 @@ import com.calrero.freebird.modle.ContactsForm;
  */
 class MemberClickListener implements android.view.View.OnClickListener {
 
-	final GroupMemberAdapter2 adapter;
+	final GroupDetailsMemberAdapter adapter;
 
 	final String userName;
 
 	final ContactsForm contact;
 
-	MemberClickListener(GroupMemberAdapter2 adapter, String userName, ContactsForm contact) {
+	MemberClickListener(GroupDetailsMemberAdapter adapter, String userName, ContactsForm contact) {
 		this.adapter = adapter;
 		this.userName = userName;
 		this.contact = contact;

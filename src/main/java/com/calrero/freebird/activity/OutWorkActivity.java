@@ -37,7 +37,7 @@ public class OutWorkActivity extends BaseActivity {
         // signInRequest is null.
         if (signInRequest == null) {
             signInRequest = new ApiCaller<AnnotationBase, SignInResult>(this);
-            signInRequest.setUrl(ApiConfig.signInUrl).setCallback(new SignInCallback2(this), SignInResult.class);
+            signInRequest.setUrl(ApiConfig.signInUrl).setCallback(new OutWorkSignInCallback(this), SignInResult.class);
         }
     }
 

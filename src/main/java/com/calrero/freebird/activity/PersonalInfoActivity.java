@@ -44,7 +44,7 @@ import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.BitmapUtils;
 import com.calrero.freebird.util.DateUtil;
 import com.calrero.freebird.util.DialogUtil;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.widget.ChooseDateWindow;
 import com.calrero.freebird.widget.SingleFormWidget;
@@ -650,7 +650,7 @@ public class PersonalInfoActivity extends BaseActivity implements
             case 14:// 相册--->过来
                 try {
                     if (data != null && data.getData() != null)
-                        ImageUtils2.cropImage(data.getData(), this, data);
+                        ImageUtils.cropImage(data.getData(), this, data);
                 } catch (Exception e) {
                 }
                 break;
@@ -688,7 +688,7 @@ public class PersonalInfoActivity extends BaseActivity implements
             case 9:// 拍摄-→过来
                 try {
                     if (resultCode == Activity.RESULT_OK) {
-                        ImageUtils2.cropImage(photoUri, this, data);
+                        ImageUtils.cropImage(photoUri, this, data);
                     }
                 } catch (Exception e) {
                 }

@@ -2,7 +2,7 @@ package com.calrero.freebird.activity;
 
 import android.content.DialogInterface;
 
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 
 /**
  * Avatar source dialog: item 0 opens the camera, any other item opens the gallery.
@@ -20,9 +20,9 @@ class PersonalInfoAvatarDialogListener implements DialogInterface.OnClickListene
         if(which == 0) {
             // The camera photo uri is kept on the activity so the capture result can find the
             // file; the gallery needs none.
-            activity.photoUri = ImageUtils2.openCamera(activity);
+            activity.photoUri = ImageUtils.openCamera(activity);
         } else {
-            ImageUtils2.openGallery(activity);
+            ImageUtils.openGallery(activity);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.FileResult;
 import com.calrero.freebird.request.result.PhotoResult;
 import com.calrero.freebird.util.BitmapDecoder;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.util.ShebaoFieldLabels;
 import com.calrero.freebird.view.TipPopupWindow;
@@ -34,7 +34,7 @@ import com.calrero.swift.util.StringUtil;
 public class PhotoCardActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Request codes for the camera and gallery; the same values are passed to ImageUtils2 and
+     * Request codes for the camera and gallery; the same values are passed to ImageUtils and
      * matched again in onActivityResult, so they must stay distinct.
      */
     final int cameraRequestCode = 2;
@@ -156,12 +156,12 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
                     pickedPath = cameraUri.getPath();
                     // photoPath now holds the compressed Base64 data that is uploaded, while
                     // pickedPath keeps the source file path.
-                    photoPath = ImageUtils2.compressImageToBase64(cameraUri.getPath(), photoView);
+                    photoPath = ImageUtils.compressImageToBase64(cameraUri.getPath(), photoView);
                     refreshPreview();
                     break;
                 case galleryRequestCode:
-                    pickedPath = ImageUtils2.getFilePathFromIntent(data, this);
-                    photoPath = ImageUtils2.compressImageToBase64(pickedPath, photoView);
+                    pickedPath = ImageUtils.getFilePathFromIntent(data, this);
+                    photoPath = ImageUtils.compressImageToBase64(pickedPath, photoView);
                     refreshPreview();
                     break;
                 default:
@@ -204,10 +204,10 @@ public class PhotoCardActivity extends BaseActivity implements View.OnClickListe
             // The ids are crossed: ib_photo opens the gallery and ib_camera opens the camera,
             // matching the field names rather than the view ids.
             case R.id.ib_photo:
-                ImageUtils2.openGalleryForResult(this, galleryRequestCode);
+                ImageUtils.openGalleryForResult(this, galleryRequestCode);
                 break;
             case R.id.ib_camera:
-                cameraUri = ImageUtils2.openCameraForResult(this, cameraRequestCode);
+                cameraUri = ImageUtils.openCameraForResult(this, cameraRequestCode);
                 break;
             case R.id.ll_tips:
                 startRequirementsActivity();

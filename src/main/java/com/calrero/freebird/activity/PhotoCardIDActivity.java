@@ -17,13 +17,13 @@ import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.app.BaseActivity;
 import com.calrero.freebird.manager.ActivityManagerUtil;
-import com.calrero.freebird.contactview.PhotoView2;
+import com.calrero.freebird.contactview.BitmapView;
 import com.calrero.freebird.presenter.PhotoCardIdPresenter;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.FileResult;
 import com.calrero.freebird.request.result.PhotoIDResult;
 import com.calrero.freebird.util.BitmapDecoder;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.view.TipPopupWindow;
 import com.calrero.swift.net.request.BaseRequest;
@@ -33,7 +33,7 @@ import com.calrero.swift.util.StringUtil;
 /*
  * 上传身份证正面界面
  */
-public class PhotoCardIDActivity extends BaseActivity implements View.OnClickListener, PhotoView2 {
+public class PhotoCardIDActivity extends BaseActivity implements View.OnClickListener, BitmapView {
 
     /**
      * Codes one and two are never used to start anything here; three is the camera and four and
@@ -165,12 +165,12 @@ public class PhotoCardIDActivity extends BaseActivity implements View.OnClickLis
                 case requestCodeThree:
                     // cameraUri is restored from saved state if the activity was recreated while the camera was open.
                     pickedPath = cameraUri.getPath();
-                    photoPath = ImageUtils2.compressImageToBase64(cameraUri.getPath(), photoView);
+                    photoPath = ImageUtils.compressImageToBase64(cameraUri.getPath(), photoView);
                     refreshPreview();
                     break;
                 case requestCodeFour:
-                    pickedPath = ImageUtils2.getFilePathFromIntent(data, this);
-                    photoPath = ImageUtils2.compressImageToBase64(pickedPath, photoView);
+                    pickedPath = ImageUtils.getFilePathFromIntent(data, this);
+                    photoPath = ImageUtils.compressImageToBase64(pickedPath, photoView);
                     refreshPreview();
                     break;
                 case requestCodeFive:
@@ -202,15 +202,15 @@ public class PhotoCardIDActivity extends BaseActivity implements View.OnClickLis
                 startRequirementsActivity();
                 break;
             case R.id.ib_camera:
-                cameraUri = ImageUtils2.openCameraForResult(this, requestCodeThree);
+                cameraUri = ImageUtils.openCameraForResult(this, requestCodeThree);
                 break;
             case R.id.ib_photo:
-                ImageUtils2.openGalleryForResult(this, requestCodeFour);
+                ImageUtils.openGalleryForResult(this, requestCodeFour);
                 break;
             // ib_tuku2 is not found or bound in this layout's setup, so this branch runs only if
             // that id is wired elsewhere.
             case R.id.ib_tuku2:
-                ImageUtils2.openGalleryForResult(this, requestCodeFive);
+                ImageUtils.openGalleryForResult(this, requestCodeFive);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.calrero.freebird.manager.ActivityManagerUtil;
 import com.calrero.freebird.request.FreebirdRequests;
 import com.calrero.freebird.request.result.FileResult;
 import com.calrero.freebird.request.result.PhotoHuKouResult;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.view.TipPopupWindow;
 import com.calrero.swift.net.request.BaseRequest;
@@ -113,12 +113,12 @@ public class PhotoHuKouActivity extends BaseActivity implements View.OnClickList
         if (!StringUtil.isEmpty(hukouPath)) {
             // A cached file path is re-compressed to Base64 on each entry, and the server id is
             // dropped so initData does not delete that file.
-            photoPath = ImageUtils2.compressImageToBase64(hukouPath, photoView);
+            photoPath = ImageUtils.compressImageToBase64(hukouPath, photoView);
             accountPhotoId = null;
         }
         selfHukouPath = PrefUtil.getString("self_hukou_card_path", "");
         if (!StringUtil.isEmpty(selfHukouPath)) {
-            selfPhotoPath = ImageUtils2.compressImageToBase64(selfHukouPath, selfPhotoView);
+            selfPhotoPath = ImageUtils.compressImageToBase64(selfHukouPath, selfPhotoView);
             selfAccountPhotoId = null;
         }
         refreshSubmitState(PrefUtil.getBoolean("jitihukou", false));
@@ -213,24 +213,24 @@ public class PhotoHuKouActivity extends BaseActivity implements View.OnClickList
                 case requestCodeTwo:
                     // The URI is restored from saved state if the activity was recreated while the camera was open.
                     selfHukouPath = selfCameraUri.getPath();
-                    selfPhotoPath = ImageUtils2.compressImageToBase64(selfCameraUri.getPath(), selfPhotoView);
+                    selfPhotoPath = ImageUtils.compressImageToBase64(selfCameraUri.getPath(), selfPhotoView);
                     // Reads the collective flag from preferences rather than the checkbox, so both
                     // must be kept in sync by the checked listener.
                     refreshSubmitState(PrefUtil.getBoolean("jitihukou", false));
                     break;
                 case requestCodeThree:
                     hukouPath = cameraUri.getPath();
-                    photoPath = ImageUtils2.compressImageToBase64(cameraUri.getPath(), photoView);
+                    photoPath = ImageUtils.compressImageToBase64(cameraUri.getPath(), photoView);
                     refreshSubmitState(PrefUtil.getBoolean("jitihukou", false));
                     break;
                 case requestCodeFour:
-                    hukouPath = ImageUtils2.getFilePathFromIntent(data, this);
-                    photoPath = ImageUtils2.compressImageToBase64(hukouPath, photoView);
+                    hukouPath = ImageUtils.getFilePathFromIntent(data, this);
+                    photoPath = ImageUtils.compressImageToBase64(hukouPath, photoView);
                     refreshSubmitState(PrefUtil.getBoolean("jitihukou", false));
                     break;
                 case requestCodeFive:
-                    selfHukouPath = ImageUtils2.getFilePathFromIntent(data, this);
-                    selfPhotoPath = ImageUtils2.compressImageToBase64(selfHukouPath, selfPhotoView);
+                    selfHukouPath = ImageUtils.getFilePathFromIntent(data, this);
+                    selfPhotoPath = ImageUtils.compressImageToBase64(selfHukouPath, selfPhotoView);
                     refreshSubmitState(PrefUtil.getBoolean("jitihukou", false));
                     break;
             }
@@ -255,16 +255,16 @@ public class PhotoHuKouActivity extends BaseActivity implements View.OnClickList
                 showTips();
                 break;
             case R.id.ib_camera:
-                cameraUri = ImageUtils2.openCameraForResult(this, requestCodeThree);
+                cameraUri = ImageUtils.openCameraForResult(this, requestCodeThree);
                 break;
             case R.id.ib_tuku:
-                ImageUtils2.openGalleryForResult(this, requestCodeFour);
+                ImageUtils.openGalleryForResult(this, requestCodeFour);
                 break;
             case R.id.ib_camera2:
-                selfCameraUri = ImageUtils2.openCameraForResult(this, requestCodeTwo);
+                selfCameraUri = ImageUtils.openCameraForResult(this, requestCodeTwo);
                 break;
             case R.id.ib_tuku2:
-                ImageUtils2.openGalleryForResult(this, requestCodeFive);
+                ImageUtils.openGalleryForResult(this, requestCodeFive);
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.ActionBarHelper;
 import com.calrero.freebird.event.PhotoActionEvent;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.swift.event.EventDispatcher;
 import com.calrero.swift.util.StringUtil;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -54,7 +54,7 @@ public class ShowImageActivity extends com.calrero.freebird.app.BaseActivity {
 		if (!StringUtil.isEmpty(url)) {
             // The local image is decoded scaled to the display width and rotated by the helper. It
             // is held in bitmap so onDestroy can recycle it.
-            bitmap = ImageUtils2.loadRotatedBitmap(url, display.getWidth(), imageView, true,localTime, localLocation);
+            bitmap = ImageUtils.loadRotatedBitmap(url, display.getWidth(), imageView, true,localTime, localLocation);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         } else if (StringUtil.isEmpty(url) && !StringUtil.isEmpty(netUrl)) {
             // The view may not be laid out yet here, so getWidth and getHeight can be 0 in this

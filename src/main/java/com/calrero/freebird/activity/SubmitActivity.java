@@ -40,7 +40,7 @@ import com.calrero.freebird.util.ActivityTransition;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.DateUtil;
 import com.calrero.freebird.util.DialogUtil;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.util.MapUtils;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.widget.SingleFormWidget;
@@ -304,7 +304,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			if(requestCode==2){//相机result
 				if(photoUri!=null){
 					imagePath = photoUri.getPath();
-					photoUrl = ImageUtils2.compressImageToBase64(imagePath,cameraIcon);
+					photoUrl = ImageUtils.compressImageToBase64(imagePath,cameraIcon);
 					cameraIcon.setOnClickListener(this);
 					updateSubmitButton();
 				}
@@ -399,7 +399,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			// address.
 			if(!TextUtils.isEmpty(location)){
 				MobclickAgent.onEvent(SubmitActivity.this, "fieldcheck_page", getString(R.string.fieldcheck_page_photo));
-				photoUri =ImageUtils2.openCameraForResult(SubmitActivity.this, 2);
+				photoUri =ImageUtils.openCameraForResult(SubmitActivity.this, 2);
 			}
 			break;
 		case R.id.camera:
@@ -439,7 +439,7 @@ public class SubmitActivity extends BaseActivity implements View.OnClickListener
 			time=DateUtil.formatNow("yyyy/MM/dd HH:mm");
 			// The watermark text is the same time saved here, which the photo viewer later
 			// receives.
-			photoUrl = ImageUtils2.addWatermarkAndEncode(imagePath,cameraIcon, time, addressDetail.getText().toString(),false);
+			photoUrl = ImageUtils.addWatermarkAndEncode(imagePath,cameraIcon, time, addressDetail.getText().toString(),false);
 			// Empty declaration or company text is sent as null rather than "". Non-empty values
 			// are trimmed.
 			if(declareEdit.getText().length()>0){

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.calrero.freebird.R;
 import com.calrero.freebird.app.BaseActivity;
-import com.calrero.freebird.presenter.SaveCompCodePresenter2;
+import com.calrero.freebird.presenter.SystemMaintenancePresenter;
 import com.calrero.freebird.contactview.LoadingView;
 
 /**
@@ -15,7 +15,7 @@ import com.calrero.freebird.contactview.LoadingView;
  */
 public class SystemMaintenanceActivity extends BaseActivity implements
 		LoadingView {
-	private SaveCompCodePresenter2 presenter;
+	private SystemMaintenancePresenter presenter;
 	@Override
 	public View initUI(LayoutInflater layoutInflater, ViewGroup container) {
 		setSwipeBackEnable(false);// 取消滑动关闭
@@ -29,7 +29,7 @@ public class SystemMaintenanceActivity extends BaseActivity implements
 		// The presenter is created and registered once, so repeated initData calls don't attach
 		// duplicates.
 		if (presenter == null) {
-			presenter = new SaveCompCodePresenter2(this);
+			presenter = new SystemMaintenancePresenter(this);
 			super.initPresenter(presenter);
 		}
 	}

@@ -56,7 +56,7 @@ public class ContactListFragment extends BaseFragment implements ContactListView
 		sideBar = (SideBar) rootView.findViewById(R.id.sidrbar);
 		sideBar.setTextView(dialogText);
 
-		searchLayout.setOnClickListener(new SearchClickListener2(this));
+		searchLayout.setOnClickListener(new ContactSearchClickListener(this));
 		companyLayout.setOnClickListener(new CompanyClickListener(this));
 		groupLayout.setOnClickListener(new GroupClickListener(this));
 

@@ -33,7 +33,7 @@ import com.calrero.freebird.request.result.SaveUserRelationResult;
 import com.calrero.freebird.request.result.UserHomeResult;
 import com.calrero.freebird.util.AppUtil;
 import com.calrero.freebird.util.DialogUtil;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.util.UrlConfig;
 import com.calrero.freebird.view.OptionPickerPopup;
@@ -192,10 +192,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         switch (event.getType()) {
             case 1:
                 // This must be kept until request code 9 arrives, since the crop reads this Uri.
-                photoUri = ImageUtils2.openCamera(getActivity());
+                photoUri = ImageUtils.openCamera(getActivity());
                 break;
             case 2:
-                ImageUtils2.openGallery(getActivity());
+                ImageUtils.openGallery(getActivity());
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         try {
             switch (event.getRequestCode()) {
                 case 9:
-                    ImageUtils2.cropImage(photoUri, getActivity(), data);
+                    ImageUtils.cropImage(photoUri, getActivity(), data);
                     break;
                 case 13:
                     Bitmap photo = null;
@@ -234,7 +234,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                         photo = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
                     }
                     if (photo != null) {
-                        String pic = ImageUtils2.encodeBitmapToBase64(photo);
+                        String pic = ImageUtils.encodeBitmapToBase64(photo);
                         // The new image is shown before the upload completes, so a failed upload
                         // still shows it locally.
                         avatarView.setImageBitmap(photo);
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                     break;
                 case 14:
                     if (data != null && data.getData() != null) {
-                        ImageUtils2.cropImage(data.getData(), getActivity(), data);
+                        ImageUtils.cropImage(data.getData(), getActivity(), data);
                     }
                     break;
             }

@@ -33,7 +33,7 @@ public class CheckSucceedPresenter extends BaseNavigator {
     public CheckSucceedPresenter(RefreshView page) {
         view = page;
         // The save request is registered under a name and fetched with getHandler in saveCompCode.
-        subscribeWithParams("CheckSucceedPresenterSaveCompCode", view, ApiConfig.SAVE_USER_RELATION_URL, new SaveUserRelationCallback2(this),
+        subscribeWithParams("CheckSucceedPresenterSaveCompCode", view, ApiConfig.SAVE_USER_RELATION_URL, new CheckSucceedRelationCallback(this),
                 SaveUserRelationResult.class, new SaveCompCodeParam());
         emailRequest = new ApiCaller<SendEmailParam, SignInResult>(getActivity2(view)).setParams(new SendEmailParam());
         emailRequest.setUrl(ApiConfig.SEND_EMAIL_URL).setCallback(new SignInEmailCallback(this), SignInResult.class);

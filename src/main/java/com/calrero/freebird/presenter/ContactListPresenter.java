@@ -95,7 +95,7 @@ public class ContactListPresenter extends BaseNavigator implements ErrorReloadLi
         subscribe("compareMd5", new Md5CheckCallback(this), MD5Result.class);
         subscribe("getDeptPerson", new DeptPersonCallback(this), ContactResult.class);
         subscribe("getCompany", new CompanyListCallback(this), CompContactResult.class);
-        subscribe("getSearch", new SearchCallback2(this), SearchUserResult.class);
+        subscribe("getSearch", new ContactListSearchCallback(this), SearchUserResult.class);
         // Posting rather than calling directly lets the subscriptions above be in place before any
         // request goes out.
         handler.post(new RefreshTask(this));

@@ -10,9 +10,9 @@ import com.calrero.freebird.activity.PhotoHuKouActivity;
  */
 class HukouPhotoClickListener implements View.OnClickListener {
 
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	HukouPhotoClickListener(ShebaoFormPresenter2 parent) {
+	HukouPhotoClickListener(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

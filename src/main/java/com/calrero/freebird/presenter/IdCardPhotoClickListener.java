@@ -10,9 +10,9 @@ import com.calrero.freebird.activity.PhotoCardIDActivity;
  */
 class IdCardPhotoClickListener implements View.OnClickListener {
 
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	IdCardPhotoClickListener(ShebaoFormPresenter2 parent) {
+	IdCardPhotoClickListener(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

@@ -21,7 +21,7 @@ import com.calrero.freebird.request.result.SignInResult;
 import com.calrero.freebird.util.ActivityTransition;
 import com.calrero.freebird.util.DateUtil;
 import com.calrero.freebird.util.DialogUtil;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.widget.ChooseDateWindow;
 import com.calrero.swift.util.StringUtil;
 
@@ -193,7 +193,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
         // nothing was captured and the submit state stays as it is.
         case 2:
             if (photoPath != null) {
-                photoUrl = ImageUtils2.compressImageToBase64(photoPath, view.getIconView());
+                photoUrl = ImageUtils.compressImageToBase64(photoPath, view.getIconView());
                 view.getIconView().setClickable(true);
             } else {
                 return;
@@ -202,8 +202,8 @@ public class LeaveApplyPresenter extends BaseNavigator {
 
         // Gallery result: the path comes from the returned intent.
         case 5:
-            photoPath = ImageUtils2.getFilePathFromIntent(data, getActivity2(view));
-            photoUrl = ImageUtils2.compressImageToBase64(photoPath, view.getIconView());
+            photoPath = ImageUtils.getFilePathFromIntent(data, getActivity2(view));
+            photoUrl = ImageUtils.compressImageToBase64(photoPath, view.getIconView());
             view.getIconView().setClickable(true);
             break;
 
@@ -236,7 +236,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
 
     final void takePhoto() {
         // Request code 2 matches the camera case in handleActivityResult.
-        Uri uri = ImageUtils2.openCameraForResult(getActivity2(view), 2);
+        Uri uri = ImageUtils.openCameraForResult(getActivity2(view), 2);
         if (uri != null) {
             photoPath = uri.getPath();
         }
@@ -244,7 +244,7 @@ public class LeaveApplyPresenter extends BaseNavigator {
 
     final void pickFromAlbum() {
         // Request code 5 matches the gallery case in handleActivityResult.
-        ImageUtils2.openGalleryForResult(getActivity2(view), 5);
+        ImageUtils.openGalleryForResult(getActivity2(view), 5);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calrero.freebird.presenter;
 
-import com.calrero.freebird.contactview.PhotoView2;
+import com.calrero.freebird.contactview.BitmapView;
 import com.calrero.freebird.request.result.FileResult;
 import com.calrero.freebird.request.result.PhotoIDResult;
 
@@ -8,9 +8,9 @@ import com.calrero.freebird.request.result.PhotoIDResult;
  * Presenter for the ID-card photo screen. Each task name is tied to one callback and result type.
  */
 public class PhotoCardIdPresenter extends BaseNavigator {
-	PhotoView2 view;
+	BitmapView view;
 
-	public PhotoCardIdPresenter(PhotoView2 view) {
+	public PhotoCardIdPresenter(BitmapView view) {
 		this.view = view;
 		subscribe("PhotoCardIdPresenterclient", new PhotoCardClientCallback(this),
 				PhotoIDResult.class);

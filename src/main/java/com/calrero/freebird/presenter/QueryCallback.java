@@ -11,9 +11,9 @@ import com.calrero.swift.util.StringUtil;
  */
 class QueryCallback implements ResponseListener<QuerySheBaoResult> {
 
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	QueryCallback(ShebaoFormPresenter2 parent) {
+	QueryCallback(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

@@ -68,7 +68,7 @@ public class RegisterPresenter extends BaseNavigator {
 		try {
 			// Any exception from creating or starting the timer is swallowed, so no countdown
 			// appears.
-			timer = new CodeCountDownTimer2(this, 60000l, 1000l);
+			timer = new RegisterCodeCountDownTimer(this, 60000l, 1000l);
 			timer.start();
 		} catch (Exception exc) {
 		}

@@ -12,9 +12,9 @@ import com.calrero.swift.util.StringUtil;
  * Handles the company-code save reply.
  */
 class SaveCompCodeCallback implements ResultCallback<BaseBeanResult>{
-    final SaveCompCodePresenter2 presenter;
+    final SystemMaintenancePresenter presenter;
 
-    SaveCompCodeCallback(SaveCompCodePresenter2 presenter) {
+    SaveCompCodeCallback(SystemMaintenancePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -10,9 +10,9 @@ import com.calrero.freebird.activity.PhotoCardActivity;
  */
 class SelfPhotoClickListener implements View.OnClickListener {
 
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	SelfPhotoClickListener(ShebaoFormPresenter2 parent) {
+	SelfPhotoClickListener(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

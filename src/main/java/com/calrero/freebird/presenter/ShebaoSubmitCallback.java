@@ -17,12 +17,12 @@ import com.calrero.swift.util.StringUtil;
 class ShebaoSubmitCallback implements ResponseListener<ShebaoSubmitResult> {
 
 	/**
-	 * Submit callback for ShebaoFormPresenter2: clears cached form data, shows a tip, then closes
+	 * Submit callback for IgnoreSheBaoPresenter: clears cached form data, shows a tip, then closes
 	 * the page.
 	 */
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	ShebaoSubmitCallback(ShebaoFormPresenter2 parent) {
+	ShebaoSubmitCallback(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

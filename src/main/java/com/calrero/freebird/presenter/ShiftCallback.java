@@ -12,9 +12,9 @@ import com.calrero.swift.util.StringUtil;
  */
 class ShiftCallback implements ResponseListener<BaseBeanResult> {
 
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	ShiftCallback(ShebaoFormPresenter2 parent) {
+	ShiftCallback(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

@@ -13,9 +13,9 @@ import com.calrero.freebird.util.UrlConfig;
  */
 class ShiftWebClickListener implements View.OnClickListener {
 
-	final ShebaoFormPresenter2 parent;
+	final IgnoreSheBaoPresenter parent;
 
-	ShiftWebClickListener(ShebaoFormPresenter2 parent) {
+	ShiftWebClickListener(IgnoreSheBaoPresenter parent) {
 		this.parent = parent;
 	}
 

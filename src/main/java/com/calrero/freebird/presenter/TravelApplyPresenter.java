@@ -19,7 +19,7 @@ import com.calrero.freebird.request.result.TravelResult.TravelData.TravelApprove
 import com.calrero.freebird.util.ActivityTransition;
 import com.calrero.freebird.util.DateUtil;
 import com.calrero.freebird.util.DialogUtil;
-import com.calrero.freebird.util.ImageUtils2;
+import com.calrero.freebird.util.ImageUtils;
 import com.calrero.freebird.widget.ChooseDateWindow;
 import com.calrero.swift.util.StringUtil;
 
@@ -123,7 +123,7 @@ public class TravelApplyPresenter extends BaseNavigator {
                 // photoPath is set by takePhoto before the camera starts. If it is null, nothing
                 // was captured, so the method returns without refreshing the button.
                 if (photoPath != null) {
-                    photoUrl = ImageUtils2.compressImageToBase64(photoPath, view.getAvatarView());
+                    photoUrl = ImageUtils.compressImageToBase64(photoPath, view.getAvatarView());
                     view.getAvatarView().setClickable(true);
                 } else {
                     return;
@@ -140,8 +140,8 @@ public class TravelApplyPresenter extends BaseNavigator {
                 break;
 
             case 5:
-                photoPath = ImageUtils2.getFilePathFromIntent(data, getActivity2(view));
-                photoUrl = ImageUtils2.compressImageToBase64(photoPath, view.getAvatarView());
+                photoPath = ImageUtils.getFilePathFromIntent(data, getActivity2(view));
+                photoUrl = ImageUtils.compressImageToBase64(photoPath, view.getAvatarView());
                 view.getAvatarView().setClickable(true);
 
                 break;
@@ -155,12 +155,12 @@ public class TravelApplyPresenter extends BaseNavigator {
     }
 
     final void takePhoto() {
-        Uri outputUri = ImageUtils2.openCameraForResult(getActivity2(view), 2);
+        Uri outputUri = ImageUtils.openCameraForResult(getActivity2(view), 2);
         if (outputUri != null) photoPath = outputUri.getPath();
     }
 
     final void pickFromAlbum() {
-        ImageUtils2.openGalleryForResult(getActivity2(view), 5);
+        ImageUtils.openGalleryForResult(getActivity2(view), 5);
     }
 
     public void previewPhoto() {

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The resubmit form (IgnoreSheBaoActivity with ShebaoFormPresenter2), which nothing in the app opens,
+ * The resubmit form (IgnoreSheBaoActivity with IgnoreSheBaoPresenter), which nothing in the app opens,
  * started with its own intent: it shows the record the server holds with the reasons it was turned back,
  * and hands it in again with what was changed and what was kept; for an account the company already holds,
  * it starts the transfer and opens its web page.

@@ -4,11 +4,11 @@ package com.calrero.freebird.activity;
  * Group listener of the group details screen: when the user is removed from the shown group or it
  * is dissolved, the screen closes on the UI thread.
  */
-class GroupChangeListener2 implements com.easemob.chat.GroupChangeListener {
+class GroupDetailsChangeListener implements com.easemob.chat.GroupChangeListener {
 
     final GroupDetailsActivity activity;
 
-    GroupChangeListener2(GroupDetailsActivity activity) {
+    GroupDetailsChangeListener(GroupDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid of group members followed by two action cells: add second to last, delete last.
  */
-class GroupMemberAdapter2 extends BaseAdapter {
+class GroupDetailsMemberAdapter extends BaseAdapter {
 
 	final GroupDetailsActivity activity;
 
@@ -43,7 +43,7 @@ class GroupMemberAdapter2 extends BaseAdapter {
 		return this.getContact(i);
 	}
 
-	public GroupMemberAdapter2(GroupDetailsActivity activity, Context context, int layoutResId) {
+	public GroupDetailsMemberAdapter(GroupDetailsActivity activity, Context context, int layoutResId) {
 		this.activity = activity;
 		this.context = context;
 		this.layoutResId = layoutResId;

@@ -8,7 +8,7 @@ import com.calrero.swift.contract.RequestView;
 /**
  * View contract that shows, sets or clears a Bitmap.
  */
-public interface PhotoView2 extends DialogView, RequestView {
+public interface BitmapView extends DialogView, RequestView {
 
     void showBitmap(Bitmap bitmap);
 

@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 /**
  * Countdown for resending the verification code.
  */
-class CodeCountDownTimer2 extends CountDownTimer {
+class RegisterCodeCountDownTimer extends CountDownTimer {
     final RegisterPresenter presenter;
 
-    CodeCountDownTimer2(RegisterPresenter presenter, long millisInFuture, long countDownInterval) {
+    RegisterCodeCountDownTimer(RegisterPresenter presenter, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.presenter = presenter;
     }

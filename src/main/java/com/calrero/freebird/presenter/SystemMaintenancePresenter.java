@@ -9,11 +9,11 @@ import com.calrero.swift.net.request.ApiCaller;
 /**
  * Saves the company code through a single ApiCaller built once in the constructor.
  */
-public class SaveCompCodePresenter2 extends BaseNavigator {
+public class SystemMaintenancePresenter extends BaseNavigator {
 	LoadingView view;
     ApiCaller<SaveCompCodeParam, BaseBeanResult> saveCompCodeRequest;
 
-	public SaveCompCodePresenter2(LoadingView view) {
+	public SystemMaintenancePresenter(LoadingView view) {
 		this.view = view;
 		// Parameters and URL are fixed when the presenter is built, and every call reuses the same
 		// caller.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the common contacts screen through the fragment's presenter.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class ContactSearchClickListener implements View.OnClickListener {
     final ContactListFragment fragment;
 
-    SearchClickListener2(ContactListFragment fragment) {
+    ContactSearchClickListener(ContactListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import com.calrero.swift.util.ToastUtil;
 /**
  * Sign-in callback (OutWorkActivity version).
  */
-class SignInCallback2 implements ResultCallback<SignInResult> {
+class OutWorkSignInCallback implements ResultCallback<SignInResult> {
 
     final OutWorkActivity activity;
 
-    SignInCallback2(OutWorkActivity activity) {
+    OutWorkSignInCallback(OutWorkActivity activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import com.calrero.swift.util.StringUtil;
  * Saves the returned session token and moves on to the personal info screen when the server
  * reports success.
  */
-class SaveUserRelationCallback2 implements ResultCallback<SaveUserRelationResult> {
+class CheckSucceedRelationCallback implements ResultCallback<SaveUserRelationResult> {
     final CheckSucceedPresenter owner;
 
-    SaveUserRelationCallback2(CheckSucceedPresenter checksucceedpresenter) {
+    CheckSucceedRelationCallback(CheckSucceedPresenter checksucceedpresenter) {
         this.owner = checksucceedpresenter;
     }
 

@@ -10,10 +10,10 @@ import com.calrero.swift.util.StringUtil;
 /**
  * Shows keyword search results unless the filter consumed the response.
  */
-class SearchCallback2 implements ResponseListener<SearchUserResult> {
+class ContactListSearchCallback implements ResponseListener<SearchUserResult> {
     final ContactListPresenter presenter;
 
-    SearchCallback2(ContactListPresenter contactListPresenter) {
+    ContactListSearchCallback(ContactListPresenter contactListPresenter) {
         presenter = contactListPresenter;
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the loaded social-insurance form; values from the query fill in any field the submit call
  * leaves null.
  */
-public class ShebaoFormPresenter2 extends BaseNavigator {
+public class IgnoreSheBaoPresenter extends BaseNavigator {
 	ButtonBarView view;
 	private String cityCode;
 	private String address;
@@ -34,7 +34,7 @@ public class ShebaoFormPresenter2 extends BaseNavigator {
 
 	int shiftId;
 
-	public ShebaoFormPresenter2(ButtonBarView view) {
+	public IgnoreSheBaoPresenter(ButtonBarView view) {
 		this.view = view;
 		subscribe("def", new ShebaoSubmitCallback(this),
 				ShebaoSubmitResult.class);

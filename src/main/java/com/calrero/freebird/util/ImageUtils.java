@@ -33,7 +33,7 @@ import java.io.IOException;
  * Helpers for picking, decoding, rotating, watermarking and Base64-encoding photos. The fixed
  * request codes 9, 13 and 14 must match what the calling activities check in onActivityResult.
  */
-public class ImageUtils2 {
+public class ImageUtils {
 	
 	/** 打开相机拍照, 照片保存到缓存目录下的新文件 */
 	public static Uri openCamera(Activity activity){
