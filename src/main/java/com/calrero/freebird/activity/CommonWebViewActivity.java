@@ -213,8 +213,8 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
 	}
 
     @JavascriptInterface
-    public void jscallback(boolean hasRealname, final String title, String phone){
-    	runOnUiThread(new SetWebStateRunnable(this, phone, hasRealname, title));
+    public void jscallback(boolean hasRealname, final String title, String backUrl){
+    	runOnUiThread(new SetWebStateRunnable(this, backUrl, hasRealname, title));
     }
     
     @JavascriptInterface

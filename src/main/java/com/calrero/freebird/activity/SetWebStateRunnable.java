@@ -1,29 +1,29 @@
 package com.calrero.freebird.activity;
 
 /**
- * Applies the page state on whichever thread runs it; the title is stored, then the action bar is
- * rebuilt.
+ * Applies the page state on whichever thread runs it; the back URL is stored, then the action bar is
+ * rebuilt with the title.
  */
 class SetWebStateRunnable implements Runnable {
 
     final CommonWebViewActivity activity;
-    final String title;
+    final String backUrl;
     final boolean flag;
-    final String url;
+    final String title;
 
-    SetWebStateRunnable(CommonWebViewActivity activity, String title, boolean flag, String url) {
+    SetWebStateRunnable(CommonWebViewActivity activity, String backUrl, boolean flag, String title) {
         this.activity = activity;
-        this.title = title;
+        this.backUrl = backUrl;
         this.flag = flag;
-        this.url = url;
+        this.title = title;
     }
 
     @Override
     public void run() {
-        activity.pendingUrl = title;
+        activity.pendingUrl = backUrl;
         // finishOnBack takes the flag as given, with no check.
         activity.finishOnBack = flag;
-        activity.setupActionBar(url);
+        activity.setupActionBar(title);
 
     }
 }
