@@ -181,13 +181,18 @@ public final class AppRun {
 
     /** What the system does when a screen finishes: it ends, and the screen that started it gets its result. */
     public static void returnResult(Activity caller, Activity finished) {
+        close(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** What the system does with a screen that finished: it pauses, stops and ends. */
+    public static void close(Activity finished) {
         ActivityController<?> controller = CONTROLLERS.remove(finished);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        settle();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.calrero.freebird;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -106,7 +108,12 @@ public class StartRun {
             screens.push(started);
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) {
-            screens.pop();
+            Activity finished = screens.pop();
+            if (shadowOf(finished).getResultIntent() != null) {
+                AppRun.returnResult(screens.peek(), finished);
+            } else {
+                AppRun.close(finished);
+            }
         }
         if (!opened || screens.peek() != lastShown) {
             show(screens.peek());
