@@ -160,7 +160,10 @@ public class ChatActivityTest {
             AppRun.settle();
         }
         AppRun.tap(map, "tv_menu");
-        AppRun.settle();
+        // the snapshot is encoded on a thread of its own before the map closes
+        for (int wait = 0; wait < 20 && !map.isFinishing(); wait++) {
+            AppRun.settle();
+        }
         AppRun.returnResult(chat, map);
 
         List<EMMessage> received = conversationOf(LIHONG, ME);
