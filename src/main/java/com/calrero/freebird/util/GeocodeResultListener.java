@@ -25,18 +25,23 @@ public class GeocodeResultListener implements OnGetGeoCoderResultListener
         }
         else
         {
-            if (null != MapUtils.geocodeCallback)
-            {
-                MapUtils.geocodeCallback.onFailed();
-            }
-            if (null != MapUtils.reverseGeocodeCallback)
-            {
-                MapUtils.reverseGeocodeCallback.onSearchFailed();
-            }
-            // Callbacks are cleared after a failure so a later result cannot reach a caller that
-            // has already had onFailed.
-            MapUtils.resetCallbacks();
+            notifyFailure();
         }
+    }
+
+    private static void notifyFailure()
+    {
+        if (null != MapUtils.geocodeCallback)
+        {
+            MapUtils.geocodeCallback.onFailed();
+        }
+        if (null != MapUtils.reverseGeocodeCallback)
+        {
+            MapUtils.reverseGeocodeCallback.onSearchFailed();
+        }
+        // Callbacks are cleared after a failure so a later result cannot reach a caller that
+        // has already had onFailed.
+        MapUtils.resetCallbacks();
     }
 
     @Override
@@ -45,15 +50,7 @@ public class GeocodeResultListener implements OnGetGeoCoderResultListener
         //对地图定位信息进行数据处理
         if (result == null || result.error != ERRORNO.NO_ERROR)
         {
-            if (null != MapUtils.geocodeCallback)
-            {
-                MapUtils.geocodeCallback.onFailed();
-            }
-            if (null != MapUtils.reverseGeocodeCallback)
-            {
-                MapUtils.reverseGeocodeCallback.onSearchFailed();
-            }
-            MapUtils.resetCallbacks();
+            notifyFailure();
             return;
         }
         LocationBean location = new LocationBean();
