@@ -44,11 +44,7 @@ public class FileLruCache {
 
 	void admit(File file) {
 		// a rewritten file replaces its tracked size and count
-		if (this.lastAccess.remove(file) != null) {
-			final Long oldSize = this.sizes.remove(file);
-			this.totalSize.addAndGet(-(oldSize == null ? 0 : oldSize));
-			this.fileCount.addAndGet(-1);
-		}
+		this.untrack(file);
 
 		// evict oldest files until there is room for one more
 		int count = this.fileCount.get();
@@ -100,14 +96,20 @@ public class FileLruCache {
 
 	final boolean removeKey(final String key) {
 		final File file = this.fileFor(key);
-		final long size = this.sizeOf(file);
 		final boolean deleted = file.delete();
-		if ((deleted || !file.exists()) && this.lastAccess.remove(file) != null) {
-			this.sizes.remove(file);
-			this.totalSize.addAndGet(-size);
-			this.fileCount.addAndGet(-1);
+		if (deleted || !file.exists()) {
+			this.untrack(file);
 		}
 		return deleted;
+	}
+
+	/** Drops a tracked file from the totals by the size it was admitted with. */
+	private void untrack(File file) {
+		if (this.lastAccess.remove(file) != null) {
+			final Long size = this.sizes.remove(file);
+			this.totalSize.addAndGet(-(size == null ? 0 : size));
+			this.fileCount.addAndGet(-1);
+		}
 	}
 
 	private long evictOldest() {
