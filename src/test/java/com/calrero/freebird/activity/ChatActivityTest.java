@@ -149,7 +149,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void placePickedOnTheMapIsSentWithItsSnapshot() {
+    public void placePickedOnTheMapIsSentWithItsSnapshot() throws InterruptedException {
         ChatActivity chat = chatWith("李红");
         AppRun.tap(chat, "btn_more");
         tapText(chat, "位置");
@@ -159,10 +159,12 @@ public class ChatActivityTest {
         for (int wait = 0; wait < 20 && places.getAdapter() == null; wait++) {
             AppRun.settle();
         }
-        AppRun.tap(map, "tv_menu");
-        // the snapshot is encoded on a thread of its own before the map closes
-        for (int wait = 0; wait < 20 && !map.isFinishing(); wait++) {
-            AppRun.settle();
+        AppRun.view(map, "tv_menu").performClick();
+        // the snapshot is encoded on a thread of its own before the map closes; the clock stands
+        // still meanwhile, so the next position fix doesn't clear the picked address first
+        for (int wait = 0; wait < 200 && !map.isFinishing(); wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
         }
         AppRun.returnResult(chat, map);
 
