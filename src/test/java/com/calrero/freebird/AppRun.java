@@ -195,6 +195,16 @@ public final class AppRun {
         }
     }
 
+    /** What the system does when the phone is turned: the screen is made again from its saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        settle();
+        return controller.get();
+    }
+
     /**
      * The system's camera or gallery answers the screen's request with a picture it makes: the camera
      * writes it where the request says, the gallery hands back the file's uri.

@@ -38,8 +38,8 @@ public class HospitalListFragment extends Fragment {
 
     private BaseRequest<?> request;
 
-    private final Context areaContext;
-    private final HospitalArea area;
+    private Context areaContext;
+    private HospitalArea area;
 
     // 不能包含在list中的医院
     String excludedCodeA;
@@ -48,8 +48,15 @@ public class HospitalListFragment extends Fragment {
     String excludedCodeD;
 
     /**
+     * The page as the fragment manager makes it again when the screen is restored; its area and
+     * codes come back from its arguments in onAttach.
+     */
+    public HospitalListFragment() {
+    }
+
+    /**
      * The area and the four excluded codes are fixed at construction, and each page keeps its own
-     * copy of the codes.
+     * copy of the codes, in its arguments too.
      */
     public HospitalListFragment(HospitalArea area, Context areaContext,String excludedCodeA,String excludedCodeB,String excludedCodeC,String excludedCodeD) {
         this.area = area;
@@ -58,13 +65,22 @@ public class HospitalListFragment extends Fragment {
         this.excludedCodeB = excludedCodeB;
         this.excludedCodeC = excludedCodeC;
         this.excludedCodeD = excludedCodeD;
-
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("area", area);
+        arguments.putStringArray("excludedCodes", new String[] {excludedCodeA, excludedCodeB, excludedCodeC, excludedCodeD});
+        setArguments(arguments);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.attachedContext = activity;
+        area = (HospitalArea) getArguments().getSerializable("area");
+        String[] excludedCodes = getArguments().getStringArray("excludedCodes");
+        excludedCodeA = excludedCodes[0];
+        excludedCodeB = excludedCodes[1];
+        excludedCodeC = excludedCodes[2];
+        excludedCodeD = excludedCodes[3];
         // The host activity must implement HospitalSelectListener, otherwise this cast throws
         // ClassCastException on attach.
         listener = (HospitalSelectListener) activity;

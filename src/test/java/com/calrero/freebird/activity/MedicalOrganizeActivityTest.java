@@ -52,7 +52,9 @@ public class MedicalOrganizeActivityTest {
         assertEquals("北京协和医院", slot(medical, "sfw_two"));
 
         AppRun.tap(medical, "sfw_three");
-        choose = AppRun.next();
+        // turned, the picker makes its area pages again, and they still leave out the chosen hospital
+        choose = AppRun.turn(AppRun.<ChooseSurelyHospitalActivity>next());
+        assertEquals("东城区   0家", AppRun.<TextView>view(choose, "list_type").getText().toString());
         Hospital chosen = new Hospital();
         chosen.code = "1110005";
         chosen.name = "北京协和医院";
