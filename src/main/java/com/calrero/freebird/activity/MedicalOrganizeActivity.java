@@ -35,10 +35,10 @@ public class MedicalOrganizeActivity extends BaseActivity implements View.OnClic
      */
     private final String[] hospitalCodes = new String[] {"1110001", "2110002", "5110001", "3153001"};
     /**
-     * This holds the same array object as HospitalConstants.names, not a copy, so writes in
-     * onActivityResult change the shared constant array too.
+     * The names shown in the four slots, in slot order, read in initUI and overwritten from picker
+     * results; the shared HospitalConstants.names stays as it is.
      */
-    private final String[] hospitalNames = HospitalConstants.names;
+    private final String[] hospitalNames = new String[4];
     /**
      * Cleared when a picker is launched and set again in onActivityResult. This keeps a second tap
      * from opening another picker before the first returns.
@@ -59,10 +59,14 @@ public class MedicalOrganizeActivity extends BaseActivity implements View.OnClic
         fourWidget.setListener(this);
         // The default names are taken from the constants in a different order from the slots (1,
         // 3, 2, 0). A slot shows its default only until a choice has been saved under its key.
-        oneWidget.getmCheckText().setText(PrefUtil.getPref("one_path", HospitalConstants.names[1]));
-        twoWidget.getmCheckText().setText(PrefUtil.getPref("two_path", HospitalConstants.names[3]));
-        threeWidget.getmCheckText().setText(PrefUtil.getPref("three_path", HospitalConstants.names[2]));
-        fourWidget.getmCheckText().setText(PrefUtil.getPref("four_path", HospitalConstants.names[0]));
+        hospitalNames[0] = PrefUtil.getPref("one_path", HospitalConstants.names[1]);
+        hospitalNames[1] = PrefUtil.getPref("two_path", HospitalConstants.names[3]);
+        hospitalNames[2] = PrefUtil.getPref("three_path", HospitalConstants.names[2]);
+        hospitalNames[3] = PrefUtil.getPref("four_path", HospitalConstants.names[0]);
+        oneWidget.getmCheckText().setText(hospitalNames[0]);
+        twoWidget.getmCheckText().setText(hospitalNames[1]);
+        threeWidget.getmCheckText().setText(hospitalNames[2]);
+        fourWidget.getmCheckText().setText(hospitalNames[3]);
         // The code keys are read separately from the name keys. Both are written together on
         // submit, so they stay paired once a slot has been saved.
         hospitalCodes[0] = PrefUtil.getPref("onecode_path", "1110001");
@@ -160,7 +164,7 @@ public class MedicalOrganizeActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent();
                 // The result is set before the preferences are written. The caller gets the arrays
                 // even for slots the user never changed, which then hold the preference or default
-                // codes.
+                // codes and names.
                 intent.putExtra("hospitalCodes", hospitalCodes);
                 intent.putExtra("hospitalName", hospitalNames);
                 setResult(RESULT_OK, intent);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrero.freebird.AppRun;
+import com.calrero.freebird.constant.shebao.HospitalConstants;
 import com.calrero.freebird.modle.Hospital;
 import com.calrero.freebird.util.PrefUtil;
 import com.calrero.freebird.widget.SingleFormWidget;
@@ -70,6 +71,10 @@ public class MedicalOrganizeActivityTest {
         assertArrayEquals(new String[] {"1110001", "1110005", "5110001", "3153001"},
                 shadowOf(medical).getResultIntent().getStringArrayExtra("hospitalCodes"));
         assertEquals("1110005", PrefUtil.getPref("twocode_path", ""));
+        // the names go back in slot order, beside their codes, and the defaults stay for the next visit
+        assertArrayEquals(new String[] {"北京同仁医院", "北京协和医院", "北京朝阳医院", "体育馆路社区卫生服务中心"},
+                shadowOf(medical).getResultIntent().getStringArrayExtra("hospitalName"));
+        assertEquals("北京同仁医院", HospitalConstants.names[1]);
     }
 
     private static String slot(MedicalOrganizeActivity medical, String id) {
