@@ -463,7 +463,7 @@ public class DialogWidget extends Dialog implements View.OnClickListener{
 			if(((Activity)activityContext).isFinishing()){
 				return ;
 			}
-			super.dismiss();
 		}
+		super.dismiss();
 		}
 }
