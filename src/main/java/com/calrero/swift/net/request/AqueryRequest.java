@@ -16,8 +16,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Request built on the query builders. Builders and the queue are created once and kept, so later
- * sends reuse the first URL and params.
+ * Request built on the query builders. A builder is made for each send; the queue is created once
+ * and kept.
  */
 public class AqueryRequest<T> extends BaseRequest {
     protected RequestBuilder<T> objectCallback;
@@ -104,16 +104,14 @@ public class AqueryRequest<T> extends BaseRequest {
             }
             return;
         }
-        // Only objectCallback is checked, so a String request rebuilds stringCallback on every
-        // send, while an object request is prepared once.
-        if (objectCallback == null) {
-            if (responseType == null || responseType == String.class) {
-                stringCallback = new TypedRequestBuilder<String>(String.class);
-                prepareRequest(stringCallback, url, params, method);
-            } else {
-                objectCallback = new TypedRequestBuilder<T>(responseType);
-                prepareRequest(objectCallback, url, params, method);
-            }
+        // The builder is made again on every send, so each send goes to its own URL with its own
+        // params.
+        if (responseType == null || responseType == String.class) {
+            stringCallback = new TypedRequestBuilder<String>(String.class);
+            prepareRequest(stringCallback, url, params, method);
+        } else {
+            objectCallback = new TypedRequestBuilder<T>(responseType);
+            prepareRequest(objectCallback, url, params, method);
         }
 
         // A null responseType is handled as String, in the same way as the builder choice above.
