@@ -32,7 +32,7 @@ public class AppState {
      * Held weakly so tracking never keeps a finished activity alive.
      */
     private WeakReference activityRef; /* The current Activity */
-    private SparseArray customVariables;
+    private SparseArray customVariables = new SparseArray();
 
     public static String getAppId() {
         return appId;
